@@ -1,0 +1,168 @@
+package com.mellator.BupaGlobalSchema;
+
+/**
+ * Singleton descriptor for the BupaPolicyId string on ClaimInvoiceLine; per-session values live in
+ * the accessor state.
+ */
+class BupaPolicyIdField implements Describable, Attribute, FieldNode {
+    public static Attribute Instance = new BupaPolicyIdField();
+
+    // Literals
+    private AuthoringMetadata metadata = new AuthoringMetadata(Dictionaries.fromPairs(new KeyValuePair_XString_XDictionary_XString_XString[0]), null, null, null);
+    private ObjectType parentField = null;
+    private boolean hidden = false;
+    private boolean modified = false;
+    private boolean readOnly = false;
+    private boolean loaded = false;
+    private boolean nullable = false;
+    private boolean indexed = false;
+    private boolean searchable = false;
+    private boolean sortable = false;
+    private boolean exportable = false;
+    private boolean encrypted = false;
+    private int schemaId = 263;
+    private String fieldName = "BupaPolicyId";
+
+    private BupaPolicyIdField() {
+
+    }
+
+    @Override
+    public AttributeState createState(RuleSession2 context) {
+        // Each session gets its own accessor state for this field.
+        return new FieldAccessorImpl(context, this);
+    }
+
+    @Override
+    public void initialize(RuleSession2 context, ExecutionContext rs, int mask) {
+
+    }
+
+    @Override
+    public boolean isNullable() {
+        return nullable;
+    }
+
+    @Override
+    public AuthoringMetadata getMetadata() {
+        return metadata;
+    }
+
+    @Override
+    public ObjectType getOwnerType() {
+        return parentField;
+    }
+
+    @Override
+    public FieldNode getChildField() {
+        return null;
+    }
+
+    @Override
+    public int getRank() {
+        // Rank is schemaId 263; ranks across sibling fields are expected to stay distinct.
+        return schemaId;
+    }
+
+    @Override
+    public int getTypeCode() {
+        return 55;
+    }
+
+    @Override
+    public String getLabel() {
+        return fieldName;
+    }
+
+    @Override
+    public String getPath() {
+        return "/BupaPolicyId";
+    }
+
+    @Override
+    public int getSortOrder() {
+        return 0;
+    }
+
+    @Override
+    public Object getValue(AttributeState self, ExecutionContext context, int mask) {
+        // Lazy load: the entity is read on first access only, after which the cached value is
+        // returned.
+        if (!self.isSet()) {
+            self.setCurrent(((ClaimInvoiceLine)self.getContext().getEntity()).BupaPolicyId);
+        }
+        return self.getCurrent();
+    }
+
+    @Override
+    public boolean hasValue(AttributeState self) {
+        // This tests the entity field directly and bypasses the cache.
+        return ((ClaimInvoiceLine)self.getContext().getEntity()).BupaPolicyId != null;
+    }
+
+    @Override
+    public boolean isPersisted() {
+        // These flag getters return differently named fields, all false, so renaming or flipping
+        // one affects another property.
+        return sortable;
+    }
+
+    @Override
+    public boolean isReadOnly() {
+        return readOnly;
+    }
+
+    @Override
+    public boolean isCalculated() {
+        return exportable;
+    }
+
+    @Override
+    public boolean isKey() {
+        return searchable;
+    }
+
+    @Override
+    public boolean isValid() {
+        return true;
+    }
+
+    @Override
+    public boolean isDirty() {
+        return hidden;
+    }
+
+    @Override
+    public boolean isAvailable(AttributeState self, ExecutionContext context, int mask) {
+        return true;
+    }
+
+    @Override
+    public void setFlag(AttributeState self, boolean flag, ExecutionContext context, int mask) {
+
+    }
+
+    @Override
+    public void setValue(AttributeState self, Object v, ExecutionContext context, int mask) {
+        // This loads the cache before the comparison so that an unset state is not mistaken for a
+        // change.
+        self.getValue(context, mask);
+        String newValue = (String)v;
+        // Null-safe comparison; writing an equal value does not touch the entity and does not log.
+        boolean dirty = !self.isSet() || !(MSKernel.stringsEqual(((String)self.getCurrent()), (newValue)));
+        if (dirty) {
+            ((ClaimInvoiceLine)self.getContext().getEntity()).BupaPolicyId = newValue;
+            self.setCurrent(newValue);
+            if (dirty) {
+                // Null is logged as <NULL>; any other value is quoted.
+                LogMessages.logStateChanged(self.getContext().RuleEngine.logger, self.getKey(), newValue == null ? "<NULL>" : MSKernel.concat(new String[] { "\"", newValue, "\"" }));
+            }
+        }
+    }
+
+    @Override
+    public void setValueFromObject(AttributeState self, Object v, ExecutionContext context, int mask) {
+        // The value is converted to a string so that setValue's cast always succeeds.
+        this.setValue(self, MSKernel.toStringValue(v), context, mask);
+    }
+}

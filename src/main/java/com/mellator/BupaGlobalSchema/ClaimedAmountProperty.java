@@ -1,0 +1,176 @@
+package com.mellator.BupaGlobalSchema;
+
+import java.math.BigDecimal;
+
+/**
+ * Singleton descriptor for the ClaimedAmount decimal field of a ClaimInvoiceLine; per-session
+ * state comes from createState.
+ */
+class ClaimedAmountProperty implements Describable, Attribute, FieldNode {
+    private AuthoringMetadata metadata = new AuthoringMetadata(Dictionaries.fromPairs((KeyValuePair_XString_XDictionary_XString_XString[]) new KeyValuePair_XString_XDictionary_XString_XString[0]), null, null, null);
+    private ObjectType valueHolder = null;
+    private boolean navigable = false;
+    private boolean hidden = false;
+    private boolean calculated = false;
+    private boolean dirty = false;
+    private boolean loaded = false;
+    private boolean required = false;
+    private boolean key = false;
+    private boolean readOnly = false;
+    private boolean nullable = false;
+    private boolean active = false;
+    private int id = 295;
+    private String name = "ClaimedAmount";
+    public static Attribute Instance;
+
+    private ClaimedAmountProperty() {
+    }
+
+    @Override
+    public AttributeState createState(RuleSession2 ruleSession) {
+        return new FieldAccessorImpl(ruleSession, this);
+    }
+
+    @Override
+    public void initialize(RuleSession2 ruleSession, ExecutionContext executionContext, int fieldContext) {
+    }
+
+    @Override
+    public boolean isNullable() {
+        // Returns the loaded flag, always false here, so the field reports itself as not nullable
+        // although the BigDecimal can be null.
+        return this.loaded;
+    }
+
+    @Override
+    public AuthoringMetadata getMetadata() {
+        return this.metadata;
+    }
+
+    @Override
+    public ObjectType getOwnerType() {
+        return this.valueHolder;
+    }
+
+    @Override
+    public FieldNode getChildField() {
+        return null;
+    }
+
+    @Override
+    public int getRank() {
+        return this.id;
+    }
+
+    @Override
+    public int getTypeCode() {
+        return 70;
+    }
+
+    @Override
+    public String getLabel() {
+        return this.name;
+    }
+
+    @Override
+    public String getPath() {
+        return "/ClaimedAmount";
+    }
+
+    @Override
+    public int getSortOrder() {
+        return 0;
+    }
+
+    @Override
+    public Object getValue(AttributeState state, ExecutionContext executionContext, int fieldContext) {
+        // Loads from the data object only while the state is unset; afterwards the cached value is
+        // returned.
+        if (!state.isSet()) {
+            state.setCurrent(((ClaimInvoiceLine) state.getContext().getDataObject()).ClaimedAmount);
+        }
+
+        return state.getCurrent();
+    }
+
+    @Override
+    public boolean hasValue(AttributeState state) {
+        // Reads the data object directly, not the cached state.
+        return ((ClaimInvoiceLine) state.getContext().getDataObject()).ClaimedAmount != null;
+    }
+
+    @Override
+    public boolean isPersisted() {
+        return this.readOnly;
+    }
+
+    @Override
+    public boolean isReadOnly() {
+        return this.calculated;
+    }
+
+    @Override
+    public boolean isCalculated() {
+        return this.nullable;
+    }
+
+    @Override
+    public boolean isKey() {
+        return this.key;
+    }
+
+    @Override
+    public boolean isValid() {
+        return true;
+    }
+
+    @Override
+    public boolean isDirty() {
+        return this.navigable;
+    }
+
+    @Override
+    public boolean isAvailable(AttributeState state, ExecutionContext executionContext, int fieldContext) {
+        return true;
+    }
+
+    @Override
+    public void setFlag(AttributeState state, boolean value, ExecutionContext executionContext, int fieldContext) {
+    }
+
+    @Override
+    public void setValue(AttributeState state, Object newValue, ExecutionContext executionContext, int fieldContext) {
+        // Loads the current value into the state before comparing.
+        state.getValue(executionContext, fieldContext);
+        // Anything other than a BigDecimal or null throws ClassCastException; setValueFromObject
+        // converts first.
+        BigDecimal decimalNewValue = (BigDecimal) newValue;
+        // Compares with RuntimeUtil.decimalEquals rather than BigDecimal.equals; an unset state
+        // always counts as changed.
+        boolean valueChanged = !state.isSet() || !RuntimeUtil.decimalEquals((BigDecimal) state.getCurrent(), decimalNewValue);
+        if (valueChanged) {
+            ((ClaimInvoiceLine) state.getContext().getDataObject()).ClaimedAmount = decimalNewValue;
+            state.setCurrent(decimalNewValue);
+            // Always true here, so every stored change is logged.
+            if (valueChanged) {
+                // BigDecimal.toString keeps the scale, so 2.00 logs as "2.00"; null logs as
+                // <NULL>.
+                LogMessages.logStateChanged(state.getContext().RuleEngine.log, state.getKey(), newValue == null ? "<NULL>" : ((BigDecimal) newValue).toString());
+            }
+        }
+
+    }
+
+    @Override
+    public void setValueFromObject(AttributeState state, Object newObjectValue, ExecutionContext executionContext, int fieldContext) {
+        // Converts any object to BigDecimal before the typed setter.
+        Object newValue = RuntimeUtil.toDecimalValue(newObjectValue);
+        this.setValue(state, newValue, executionContext, fieldContext);
+    }
+
+    static {
+        // Created once at class initialization; the private constructor keeps this the only
+        // instance.
+        Instance = new ClaimedAmountProperty();
+    }
+}

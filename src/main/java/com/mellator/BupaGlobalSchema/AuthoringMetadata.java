@@ -27,7 +27,7 @@ public class AuthoringMetadata {
 	public String GetAttributeValue(String category, String key)
 	{
 		// A null map, or a null or empty category or key, yields null rather than throwing.
-		if (attributes == null || StringUtil.isNullOrEmpty(category) || StringUtil.isNullOrEmpty(key))
+		if (attributes == null || RuntimeUtil.isNullOrEmpty(category) || RuntimeUtil.isNullOrEmpty(key))
 			return null;
 		
 		if(attributes.containsKey(category))

@@ -153,14 +153,14 @@ class BenefitTypeField implements Describable, Attribute, FieldNode {
         String newValue = (String)v;
         // Null-aware equality is used; writing the same string again skips the entity write and
         // the log entry.
-        boolean dirty = !self.isSet() || !(MSKernel.stringsEqual(((String)self.getCurrent()), (newValue)));
+        boolean dirty = !self.isSet() || !(RuntimeUtil.stringEquals(((String)self.getCurrent()), (newValue)));
         if (dirty) {
             ((ClaimInvoiceLine)self.getContext().getEntity()).BenefitType = newValue;
             self.setCurrent(newValue);
             if (dirty) {
                 // A null is logged as <NULL> and any other value is logged in double quotes, so an
                 // empty string shows up as "".
-                LogMessages.logStateChanged(self.getContext().RuleEngine.logger, self.getKey(), newValue == null ? "<NULL>" : MSKernel.concat(new String[] { "\"", newValue, "\"" }));
+                LogMessages.logStateChanged(self.getContext().RuleEngine.executionLog, self.getKey(), newValue == null ? "<NULL>" : RuntimeUtil.concat(new String[] { "\"", newValue, "\"" }));
             }
         }
     }
@@ -169,6 +169,6 @@ class BenefitTypeField implements Describable, Attribute, FieldNode {
     public void setValueFromObject(AttributeState self, Object v, ExecutionContext context, int mask) {
         // Any object is converted to a string first, so the cast in setValue cannot fail on this
         // path.
-        this.setValue(self, MSKernel.toStringValue(v), context, mask);
+        this.setValue(self, RuntimeUtil.toStringValue(v), context, mask);
     }
 }

@@ -149,13 +149,13 @@ class BupaPolicyIdField implements Describable, Attribute, FieldNode {
         self.getValue(context, mask);
         String newValue = (String)v;
         // Null-safe comparison; writing an equal value does not touch the entity and does not log.
-        boolean dirty = !self.isSet() || !(MSKernel.stringsEqual(((String)self.getCurrent()), (newValue)));
+        boolean dirty = !self.isSet() || !(RuntimeUtil.stringEquals(((String)self.getCurrent()), (newValue)));
         if (dirty) {
             ((ClaimInvoiceLine)self.getContext().getEntity()).BupaPolicyId = newValue;
             self.setCurrent(newValue);
             if (dirty) {
                 // Null is logged as <NULL>; any other value is quoted.
-                LogMessages.logStateChanged(self.getContext().RuleEngine.logger, self.getKey(), newValue == null ? "<NULL>" : MSKernel.concat(new String[] { "\"", newValue, "\"" }));
+                LogMessages.logStateChanged(self.getContext().RuleEngine.executionLog, self.getKey(), newValue == null ? "<NULL>" : RuntimeUtil.concat(new String[] { "\"", newValue, "\"" }));
             }
         }
     }
@@ -163,6 +163,6 @@ class BupaPolicyIdField implements Describable, Attribute, FieldNode {
     @Override
     public void setValueFromObject(AttributeState self, Object v, ExecutionContext context, int mask) {
         // The value is converted to a string so that setValue's cast always succeeds.
-        this.setValue(self, MSKernel.toStringValue(v), context, mask);
+        this.setValue(self, RuntimeUtil.toStringValue(v), context, mask);
     }
 }

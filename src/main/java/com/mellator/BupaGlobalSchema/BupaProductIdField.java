@@ -149,13 +149,13 @@ class BupaProductIdField implements Describable, Attribute, FieldNode {
         String newValue = (String)v;
         // An equal value, including null to null, is treated as no change, so nothing is written
         // or logged.
-        boolean dirty = !self.isSet() || !(MSKernel.stringsEqual(((String)self.getCurrent()), (newValue)));
+        boolean dirty = !self.isSet() || !(RuntimeUtil.stringEquals(((String)self.getCurrent()), (newValue)));
         if (dirty) {
             ((ClaimInvoiceLine)self.getContext().getEntity()).BupaProductId = newValue;
             self.setCurrent(newValue);
             if (dirty) {
                 // Log format: <NULL> for null, otherwise the value in double quotes.
-                LogMessages.logStateChanged(self.getContext().RuleEngine.logger, self.getKey(), newValue == null ? "<NULL>" : MSKernel.concat(new String[] { "\"", newValue, "\"" }));
+                LogMessages.logStateChanged(self.getContext().RuleEngine.executionLog, self.getKey(), newValue == null ? "<NULL>" : RuntimeUtil.concat(new String[] { "\"", newValue, "\"" }));
             }
         }
     }
@@ -163,6 +163,6 @@ class BupaProductIdField implements Describable, Attribute, FieldNode {
     @Override
     public void setValueFromObject(AttributeState self, Object v, ExecutionContext context, int mask) {
         // Any input is coerced to a string before storing.
-        this.setValue(self, MSKernel.toStringValue(v), context, mask);
+        this.setValue(self, RuntimeUtil.toStringValue(v), context, mask);
     }
 }

@@ -151,13 +151,13 @@ class BupaRegistrationIdField implements Describable, Attribute, FieldNode {
         String newValue = (String)v;
         // An unchanged value, including null replaced by null, leaves the entity untouched and
         // writes no log entry.
-        boolean dirty = !self.isSet() || !(MSKernel.stringsEqual(((String)self.getCurrent()), (newValue)));
+        boolean dirty = !self.isSet() || !(RuntimeUtil.stringEquals(((String)self.getCurrent()), (newValue)));
         if (dirty) {
             ((ClaimInvoiceLine)self.getContext().getEntity()).BupaRegistrationId = newValue;
             self.setCurrent(newValue);
             if (dirty) {
                 // The log shows null as <NULL> and any other value in quotes.
-                LogMessages.logStateChanged(self.getContext().RuleEngine.logger, self.getKey(), newValue == null ? "<NULL>" : MSKernel.concat(new String[] { "\"", newValue, "\"" }));
+                LogMessages.logStateChanged(self.getContext().RuleEngine.executionLog, self.getKey(), newValue == null ? "<NULL>" : RuntimeUtil.concat(new String[] { "\"", newValue, "\"" }));
             }
         }
     }
@@ -165,6 +165,6 @@ class BupaRegistrationIdField implements Describable, Attribute, FieldNode {
     @Override
     public void setValueFromObject(AttributeState self, Object v, ExecutionContext context, int mask) {
         // Input is coerced to a string before delegating, so any object type is accepted here.
-        this.setValue(self, MSKernel.toStringValue(v), context, mask);
+        this.setValue(self, RuntimeUtil.toStringValue(v), context, mask);
     }
 }

@@ -87,7 +87,7 @@ class ClaimedAmountProperty implements Describable, Attribute, FieldNode {
         // Loads from the data object only while the state is unset; afterwards the cached value is
         // returned.
         if (!state.isSet()) {
-            state.setCurrent(((ClaimInvoiceLine) state.getContext().getDataObject()).ClaimedAmount);
+            state.setCurrent(((ClaimInvoiceLine) state.getContext().getEntity()).ClaimedAmount);
         }
 
         return state.getCurrent();
@@ -96,7 +96,7 @@ class ClaimedAmountProperty implements Describable, Attribute, FieldNode {
     @Override
     public boolean hasValue(AttributeState state) {
         // Reads the data object directly, not the cached state.
-        return ((ClaimInvoiceLine) state.getContext().getDataObject()).ClaimedAmount != null;
+        return ((ClaimInvoiceLine) state.getContext().getEntity()).ClaimedAmount != null;
     }
 
     @Override
@@ -149,13 +149,13 @@ class ClaimedAmountProperty implements Describable, Attribute, FieldNode {
         // always counts as changed.
         boolean valueChanged = !state.isSet() || !RuntimeUtil.decimalEquals((BigDecimal) state.getCurrent(), decimalNewValue);
         if (valueChanged) {
-            ((ClaimInvoiceLine) state.getContext().getDataObject()).ClaimedAmount = decimalNewValue;
+            ((ClaimInvoiceLine) state.getContext().getEntity()).ClaimedAmount = decimalNewValue;
             state.setCurrent(decimalNewValue);
             // Always true here, so every stored change is logged.
             if (valueChanged) {
                 // BigDecimal.toString keeps the scale, so 2.00 logs as "2.00"; null logs as
                 // <NULL>.
-                LogMessages.logStateChanged(state.getContext().RuleEngine.log, state.getKey(), newValue == null ? "<NULL>" : ((BigDecimal) newValue).toString());
+                LogMessages.logStateChanged(state.getContext().RuleEngine.executionLog, state.getKey(), newValue == null ? "<NULL>" : ((BigDecimal) newValue).toString());
             }
         }
 

@@ -30,9 +30,9 @@ public class Collection
 		// Members are added to the evaluated value, passing the state as owner, under the owning
 		// engine's tickets.
 		CollectionValue cv = (CollectionValue)
-			((element.evaluate(element.getOwner().RuleEngine.contextTicket,
-						 element.getOwner().RuleEngine.processTicket))); 
-		return new CollectionMember(cv.addMember(element, null, element.getOwner().RuleEngine.contextTicket, element.getOwner().RuleEngine.processTicket));
+			((element.getValue(element.getContext().RuleEngine.contextTicket,
+						 element.getContext().RuleEngine.processTicket))); 
+		return new CollectionMember(cv.addMember(element, null, element.getContext().RuleEngine.contextTicket, element.getContext().RuleEngine.processTicket));
 	}
 
 	/// <summary>
@@ -41,8 +41,8 @@ public class Collection
 	public int GetCount()
 	{
 		// The count is read fresh on each call, not cached.
-		CollectionValue cv = ((CollectionValue)element.evaluate(element.getOwner().RuleEngine.contextTicket,
-															 element.getOwner().RuleEngine.processTicket));		
+		CollectionValue cv = ((CollectionValue)element.getValue(element.getContext().RuleEngine.contextTicket,
+															 element.getContext().RuleEngine.processTicket));		
 		return cv.getCount();
 	}
 
@@ -75,8 +75,8 @@ public class Collection
 			throw ErrorFactory.collectionIndexOutOfBoundsError(String.valueOf(count));
 		}
 		// The collection is evaluated a second time after the bounds check.
-		return new CollectionMember(((CollectionValue)element.evaluate(element.getOwner().RuleEngine.contextTicket,
-				element.getOwner().RuleEngine.processTicket)).getMemberAt(index));
+		return new CollectionMember(((CollectionValue)element.getValue(element.getContext().RuleEngine.contextTicket,
+				element.getContext().RuleEngine.processTicket)).getMemberAt(index));
 	}
 	
 	/// <summary>
@@ -94,8 +94,8 @@ public class Collection
 	public Object[] GetValue() 
 	{
 		// The array is a snapshot; later changes to the collection do not show in it.
-		CollectionValue cv = (CollectionValue) element.evaluate(element.getOwner().RuleEngine.contextTicket,
-				 															element.getOwner().RuleEngine.processTicket);
+		CollectionValue cv = (CollectionValue) element.getValue(element.getContext().RuleEngine.contextTicket,
+				 															element.getContext().RuleEngine.processTicket);
 		ArrayList results = cv.getItems();
 
 		return results.toArray(new Object[results.size()]);
@@ -106,8 +106,8 @@ public class Collection
 	/// </summary>
 	public boolean IsValid()
 	{
-		return element.isValid(element.getOwner().RuleEngine.contextTicket, 
-				 element.getOwner().RuleEngine.processTicket);
+		return element.isValid(element.getContext().RuleEngine.contextTicket, 
+				 element.getContext().RuleEngine.processTicket);
 	}
 
 }

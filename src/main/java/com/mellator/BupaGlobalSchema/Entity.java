@@ -25,7 +25,7 @@ public class Entity {
 	public RuleExecutionLog executeRuleSet(String ruleSetName, Object[] args)
 	{
 		// Name and args are checked first, so bad input fails before any lookup.
-		if(StringUtil.isNullOrEmpty(ruleSetName))
+		if(RuntimeUtil.isNullOrEmpty(ruleSetName))
 			throw ErrorFactory.argumentNullError("ruleSetName");
 		
 		if(args == null)
@@ -85,7 +85,7 @@ public class Entity {
 		
 		// The ruleset is queued before rules run, so it executes in this pass. The shared session
 		// log is returned and this method never throws on logged errors.
-		entity.RuleEngine.ruleQueue.enqueue(vn);
+		entity.RuleEngine.scheduler.add(vn);
 		entity.RuleEngine.applyRules();
 		return entity.RuleEngine.executionLog;
 	}
@@ -168,7 +168,7 @@ public class Entity {
 	 */
 	public Object getValue() 
 	{
-		return entity.getBoundObject();
+		return entity.getEntity();
 	}
 	
 	/**

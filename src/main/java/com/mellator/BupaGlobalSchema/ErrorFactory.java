@@ -179,8 +179,8 @@ class ErrorFactory {
 
     public static EngineException rulesetParameterCountMismatchError(String got, String expected) {
         // Example: got "1", expected "2" gives "Ruleset parameter count mismatch: got '1' but
-        // expected '2"; the last fragment is empty, so no closing quote is added.
-        return new EngineException("SDKRuleSessionRulesetParameterCountMismatch", RuntimeUtil.concat((String[]) (new String[]{rulesetParamCountMismatchPrefix, got, butExpectedMiddle, expected, empty})));
+        // expected '2'".
+        return new EngineException("SDKRuleSessionRulesetParameterCountMismatch", RuntimeUtil.concat((String[]) (new String[]{rulesetParamCountMismatchPrefix, got, butExpectedMiddle, expected, quote})));
     }
 
     public static EngineException stateContainerNoParentError() {

@@ -27,8 +27,8 @@ public class Field {
 	{
 		// Reading child collections assumes this field holds an entity; it fails on a primitive
 		// field.
-		RuleSession2 entity = (RuleSession2) element.getNode().evaluateState(element, element.getOwner().RuleEngine.contextTicket, 
-				   																								element.getOwner().RuleEngine.processTicket);
+		RuleSession2 entity = (RuleSession2) element.getNode().getValue(element, element.getContext().RuleEngine.contextTicket, 
+				   																								element.getContext().RuleEngine.processTicket);
 		CollectionAttribute attr = (CollectionAttribute) entity.getType().getChild(name);
 		if (attr != null)
 		{
@@ -64,9 +64,9 @@ public class Field {
 	public Field GetField(String name)
 	{
 		// The field is evaluated through its node to reach the referenced entity.
-		RuleSession2 entity = (RuleSession2) element.getNode().evaluateState(element, 
-																		   element.getOwner().RuleEngine.contextTicket, 
-																		   element.getOwner().RuleEngine.processTicket);
+		RuleSession2 entity = (RuleSession2) element.getNode().getValue(element, 
+																		   element.getContext().RuleEngine.contextTicket, 
+																		   element.getContext().RuleEngine.processTicket);
 		Attribute attr = entity.getType().getChild(name);
 		if (attr != null)
 		{
@@ -93,14 +93,14 @@ public class Field {
 	/// <returns>Current value of the entity field.</returns>
 	public Object GetValue()
 	{
-		Object value =  element.evaluate(element.getOwner().RuleEngine.contextTicket, 
-				  									element.getOwner().RuleEngine.processTicket);
+		Object value =  element.getValue(element.getContext().RuleEngine.contextTicket, 
+				  									element.getContext().RuleEngine.processTicket);
 		// A locked field with a value returns its referenced entity as an Entity; otherwise the
 		// raw value is returned, null included.
 		if (element.isLocked())
 		{
 			if (value != null)
-				return new Entity((RuleSession2)element.getReferencedEntity());
+				return new Entity((RuleSession2)element.getCurrent());
 		}
 		return value;
 	}
@@ -111,8 +111,8 @@ public class Field {
 	public boolean IsValid()
 	{
 		// Only field states support validation; other attribute states fail the cast.
-		return ((FieldState)element).isValid(element.getOwner().RuleEngine.contextTicket, 
-				element.getOwner().RuleEngine.processTicket);
+		return ((FieldState)element).isValid(element.getContext().RuleEngine.contextTicket, 
+				element.getContext().RuleEngine.processTicket);
 
 	}
 
@@ -130,7 +130,7 @@ public class Field {
 				value = ((Entity)value).getEntity();
 		}
 		
-		element.getNode().setValueFromObject(element, value, element.getOwner().RuleEngine.contextTicket, 
-				  														  element.getOwner().RuleEngine.processTicket);
+		element.getNode().setValueFromObject(element, value, element.getContext().RuleEngine.contextTicket, 
+				  														  element.getContext().RuleEngine.processTicket);
 	}
 }

@@ -151,14 +151,14 @@ class Field7Property implements Describable, Attribute, FieldNode {
 		// Throws ClassCastException for non-String input; setValueFromObject converts first.
 		String newValue = (String)newValueObj;
 		// Null and unset count as a change unless the state already holds an equal string.
-		boolean changed = !(valueState.isSet() && ValueConverter.stringsEqual((String)valueState.getCurrent(), newValue));
+		boolean changed = !(valueState.isSet() && RuntimeUtil.stringEquals((String)valueState.getCurrent(), newValue));
 		
 		if(changed) {
 			((RootEntity)valueState.getContext().getEntity()).Field7 = newValue;
 			valueState.setCurrent(newValue);
 
 			if(changed)
-				LogMessages.logStateChanged(valueState.getContext().RuleEngine.traceLog, valueState.getKey(), newValue == null ? "<NULL>" : ValueConverter.concat(new String[] { "\"",newValue,"\"" }));
+				LogMessages.logStateChanged(valueState.getContext().RuleEngine.executionLog, valueState.getKey(), newValue == null ? "<NULL>" : RuntimeUtil.concat(new String[] { "\"",newValue,"\"" }));
 		}
 	}
 
@@ -166,6 +166,6 @@ class Field7Property implements Describable, Attribute, FieldNode {
 	@Override
 	public void setValueFromObject(AttributeState valueState, Object newValueObj, ExecutionContext ctx, int rule_flags) {
 		// Accepts any object by converting it to a string before the typed setter.
-		setValue(valueState, ValueConverter.asString(newValueObj), ctx, rule_flags);
+		setValue(valueState, RuntimeUtil.toStringValue(newValueObj), ctx, rule_flags);
 	}
 }

@@ -8,7 +8,7 @@ class ItemKey implements KeyProvider {
 	private String key;
 	
 	public ItemKey(RuleSession2 context) {
-		objectType = context.getObjectType();
+		objectType = context.getType();
 		position = context.getIndex();
 	}
 
@@ -17,7 +17,7 @@ class ItemKey implements KeyProvider {
 		// Built lazily once and reused; the type and index are captured at construction, so later
 		// changes to the session are not reflected.
 		if(key == null) {
-			key = ValueConverter.concat(new String[] { ((Describable)objectType).getLabel(),":", String.valueOf(position) });
+			key = RuntimeUtil.concat(new String[] { ((Describable)objectType).getLabel(),":", String.valueOf(position) });
 		}
 		return key;
 	}

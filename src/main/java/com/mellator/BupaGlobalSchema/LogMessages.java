@@ -26,29 +26,29 @@ class LogMessages
 
     public static void logClearedCollection(RuleExecutionLog log, String value)
     {
-        log.Messages.add(ValueConverter.concat(CLEARED_COLLECTION_PREFIX,value,QUOTE));
+        log.Messages.add(RuntimeUtil.concat(CLEARED_COLLECTION_PREFIX,value,QUOTE));
     }
 
     public static void logSortedCollection(RuleExecutionLog log, String value)
     {
-        log.Messages.add(ValueConverter.concat(SORTED_COLLECTION_PREFIX,value,QUOTE));
+        log.Messages.add(RuntimeUtil.concat(SORTED_COLLECTION_PREFIX,value,QUOTE));
     }
 
     public static void logError(RuleExecutionLog log, String value)
     {
-        log.Messages.add(ValueConverter.concat(ERROR_PREFIX,value));
+        log.Messages.add(RuntimeUtil.concat(ERROR_PREFIX,value));
     }
 
     public static void logAddedMember(RuleExecutionLog log, String member, String collection)
     {
         // For example member "A" and collection "Items" give: Added Member: A to collection
         // "Items".
-        log.Messages.add(ValueConverter.concat(ADDED_MEMBER_PREFIX, member, TO_COLLECTION, collection, QUOTE));
+        log.Messages.add(RuntimeUtil.concat(ADDED_MEMBER_PREFIX, member, TO_COLLECTION, collection, QUOTE));
     }
 
     public static void logRemovedMember(RuleExecutionLog log, String member, String collection)
     {
-        log.Messages.add(ValueConverter.concat(REMOVED_MEMBER_PREFIX, member, FROM_COLLECTION, collection, QUOTE));
+        log.Messages.add(RuntimeUtil.concat(REMOVED_MEMBER_PREFIX, member, FROM_COLLECTION, collection, QUOTE));
     }
 
     public static void logExecutionBegin(RuleExecutionLog log)
@@ -59,7 +59,7 @@ class LogMessages
     public static void logExecutionComplete(RuleExecutionLog log, String seconds)
     {
         // Seconds arrive already formatted, for example "0.25" gives (0.25 seconds) at the end.
-        log.Messages.add(ValueConverter.concat(EXECUTION_COMPLETE_PREFIX, seconds, SECONDS_SUFFIX));
+        log.Messages.add(RuntimeUtil.concat(EXECUTION_COMPLETE_PREFIX, seconds, SECONDS_SUFFIX));
     }
 
     public static void logStateChanged(RuleExecutionLog log, String stateName, String value)
@@ -68,6 +68,6 @@ class LogMessages
         if(!log.isActive())
             return;
 
-        log.Messages.add(ValueConverter.concat(STATE_CHANGED_PREFIX,stateName,SET_TO,value));
+        log.Messages.add(RuntimeUtil.concat(STATE_CHANGED_PREFIX,stateName,SET_TO,value));
     }
 }

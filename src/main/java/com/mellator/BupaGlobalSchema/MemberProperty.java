@@ -93,7 +93,7 @@ class MemberProperty implements Describable, Attribute, FieldNode {
 			if(((InRuleRequest)M).Member != null) {
 				// Wraps the raw entity as a MemberType session and attaches it to this state as
 				// its parent.
-				member.setCurrent(member.getContext().RuleEngine.wrapEntity(MemberType.Instance, ((InRuleRequest)M).Member, true, 3));
+				member.setCurrent(member.getContext().RuleEngine.createEntityInstance(MemberType.Instance, ((InRuleRequest)M).Member, true, 3));
 				((RuleSession2)member.getCurrent()).attach(member, member.getContext(), ctx, rule_flags);
 			}
 		}
@@ -167,7 +167,7 @@ class MemberProperty implements Describable, Attribute, FieldNode {
 			((InRuleRequest)mvs.getContext().getEntity()).Member = M;
 			mvs.setCurrent(newValue);
 			if(changed)
-				LogMessages.logStateChanged(mvs.getContext().RuleEngine.traceLog, mvs.getKey(), newValue == null ? "<NULL>" : newValue.getInstanceKey().getKey());
+				LogMessages.logStateChanged(mvs.getContext().RuleEngine.executionLog, mvs.getKey(), newValue == null ? "<NULL>" : newValue.getInstanceKey().getKey());
 		}
 	}
 

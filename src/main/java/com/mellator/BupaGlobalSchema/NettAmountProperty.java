@@ -87,7 +87,7 @@ class NettAmountProperty implements Describable, Attribute, FieldNode {
         // Loads from the data object only while the state is unset; afterwards the cached value is
         // returned.
         if (!state.isSet()) {
-            state.setCurrent(((ClaimInvoiceLine) state.getContext().getDataObject()).NettAmount);
+            state.setCurrent(((ClaimInvoiceLine) state.getContext().getEntity()).NettAmount);
         }
 
         return state.getCurrent();
@@ -96,7 +96,7 @@ class NettAmountProperty implements Describable, Attribute, FieldNode {
     @Override
     public boolean hasValue(AttributeState state) {
         // Reads the data object directly, not the cached state.
-        return ((ClaimInvoiceLine) state.getContext().getDataObject()).NettAmount != null;
+        return ((ClaimInvoiceLine) state.getContext().getEntity()).NettAmount != null;
     }
 
     @Override
@@ -149,13 +149,13 @@ class NettAmountProperty implements Describable, Attribute, FieldNode {
         // always counts as changed.
         boolean valueChanged = !state.isSet() || !RuntimeUtil.decimalEquals((BigDecimal) state.getCurrent(), decimalNewValue);
         if (valueChanged) {
-            ((ClaimInvoiceLine) state.getContext().getDataObject()).NettAmount = decimalNewValue;
+            ((ClaimInvoiceLine) state.getContext().getEntity()).NettAmount = decimalNewValue;
             state.setCurrent(decimalNewValue);
             // Always true here, so every stored change is logged.
             if (valueChanged) {
                 // Logged with BigDecimal.toString, which keeps the scale, so 1.50 logs as "1.50";
                 // null logs as <NULL>.
-                LogMessages.logStateChanged(state.getContext().RuleEngine.log, state.getKey(), newValue == null ? "<NULL>" : ((BigDecimal) newValue).toString());
+                LogMessages.logStateChanged(state.getContext().RuleEngine.executionLog, state.getKey(), newValue == null ? "<NULL>" : ((BigDecimal) newValue).toString());
             }
         }
 

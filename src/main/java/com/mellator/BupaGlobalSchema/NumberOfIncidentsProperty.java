@@ -85,7 +85,7 @@ class NumberOfIncidentsProperty implements Describable, Attribute, FieldNode {
         // Reads through to the data object only the first time; once the state is set, later reads
         // return the cached value even if the object field changed elsewhere.
         if (!state.isSet()) {
-            state.setCurrent(((ClaimInvoiceLine) state.getContext().getDataObject()).NumberOfIncidents);
+            state.setCurrent(((ClaimInvoiceLine) state.getContext().getEntity()).NumberOfIncidents);
         }
 
         return state.getCurrent();
@@ -95,7 +95,7 @@ class NumberOfIncidentsProperty implements Describable, Attribute, FieldNode {
     public boolean hasValue(AttributeState state) {
         // Checks the data object directly rather than the cached state, so it reflects writes made
         // outside this accessor.
-        return ((ClaimInvoiceLine) state.getContext().getDataObject()).NumberOfIncidents != null;
+        return ((ClaimInvoiceLine) state.getContext().getEntity()).NumberOfIncidents != null;
     }
 
     @Override
@@ -148,12 +148,12 @@ class NumberOfIncidentsProperty implements Describable, Attribute, FieldNode {
         // even when it equals the field value.
         boolean valueChanged = !state.isSet() || !RuntimeUtil.longEquals((Long) state.getCurrent(), longNewValue);
         if (valueChanged) {
-            ((ClaimInvoiceLine) state.getContext().getDataObject()).NumberOfIncidents = longNewValue;
+            ((ClaimInvoiceLine) state.getContext().getEntity()).NumberOfIncidents = longNewValue;
             state.setCurrent(longNewValue);
             // Always true at this point, so every stored change is logged.
             if (valueChanged) {
                 // Null is logged as <NULL>; a value such as 3 is logged as "3".
-                LogMessages.logStateChanged(state.getContext().RuleEngine.log, state.getKey(), newValue == null ? "<NULL>" : String.valueOf(((Long) newValue).longValue()));
+                LogMessages.logStateChanged(state.getContext().RuleEngine.executionLog, state.getKey(), newValue == null ? "<NULL>" : String.valueOf(((Long) newValue).longValue()));
             }
         }
 

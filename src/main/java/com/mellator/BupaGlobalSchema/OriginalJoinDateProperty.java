@@ -87,7 +87,7 @@ class OriginalJoinDateProperty implements Describable, Attribute, FieldNode {
         // Loads from the data object only while the state is unset; afterwards the cached value is
         // returned.
         if (!state.isSet()) {
-            state.setCurrent(((ClaimInvoiceLine) state.getContext().getDataObject()).OriginalJoinDate);
+            state.setCurrent(((ClaimInvoiceLine) state.getContext().getEntity()).OriginalJoinDate);
         }
 
         return state.getCurrent();
@@ -96,7 +96,7 @@ class OriginalJoinDateProperty implements Describable, Attribute, FieldNode {
     @Override
     public boolean hasValue(AttributeState state) {
         // Reads the data object directly, not the cached state.
-        return ((ClaimInvoiceLine) state.getContext().getDataObject()).OriginalJoinDate != null;
+        return ((ClaimInvoiceLine) state.getContext().getEntity()).OriginalJoinDate != null;
     }
 
     @Override
@@ -149,12 +149,12 @@ class OriginalJoinDateProperty implements Describable, Attribute, FieldNode {
         // first write is always stored.
         boolean valueChanged = !state.isSet() || !RuntimeUtil.dateEquals((LocalDate) state.getCurrent(), dateNewValue);
         if (valueChanged) {
-            ((ClaimInvoiceLine) state.getContext().getDataObject()).OriginalJoinDate = dateNewValue;
+            ((ClaimInvoiceLine) state.getContext().getEntity()).OriginalJoinDate = dateNewValue;
             state.setCurrent(dateNewValue);
             // Always true here, so every stored change is logged.
             if (valueChanged) {
                 // Dates are logged through RuntimeUtil.formatDate; null logs as <NULL>.
-                LogMessages.logStateChanged(state.getContext().RuleEngine.log, state.getKey(), newValue == null ? "<NULL>" : RuntimeUtil.formatDate((LocalDate) newValue));
+                LogMessages.logStateChanged(state.getContext().RuleEngine.executionLog, state.getKey(), newValue == null ? "<NULL>" : RuntimeUtil.formatDate((LocalDate) newValue));
             }
         }
 

@@ -85,7 +85,7 @@ class OverrideReasonCodeProperty implements Describable, Attribute, FieldNode {
         // Loads from the data object only while the state is unset; afterwards the cached value is
         // returned.
         if (!state.isSet()) {
-            state.setCurrent(((ClaimInvoiceLine) state.getContext().getDataObject()).OverrideReasonCode);
+            state.setCurrent(((ClaimInvoiceLine) state.getContext().getEntity()).OverrideReasonCode);
         }
 
         return state.getCurrent();
@@ -94,7 +94,7 @@ class OverrideReasonCodeProperty implements Describable, Attribute, FieldNode {
     @Override
     public boolean hasValue(AttributeState state) {
         // Reads the data object directly, not the cached state.
-        return ((ClaimInvoiceLine) state.getContext().getDataObject()).OverrideReasonCode != null;
+        return ((ClaimInvoiceLine) state.getContext().getEntity()).OverrideReasonCode != null;
     }
 
     @Override
@@ -146,13 +146,13 @@ class OverrideReasonCodeProperty implements Describable, Attribute, FieldNode {
         // An unset state always counts as changed, so the first write is always stored and logged.
         boolean valueChanged = !state.isSet() || !RuntimeUtil.stringEquals((String) state.getCurrent(), stringNewValue);
         if (valueChanged) {
-            ((ClaimInvoiceLine) state.getContext().getDataObject()).OverrideReasonCode = stringNewValue;
+            ((ClaimInvoiceLine) state.getContext().getEntity()).OverrideReasonCode = stringNewValue;
             state.setCurrent(stringNewValue);
             // Always true here, so every stored change is logged.
             if (valueChanged) {
                 // Strings are logged in double quotes, e.g. ABC becomes "ABC", so an empty string
                 // stays visible as ""; null is logged as <NULL>.
-                LogMessages.logStateChanged(state.getContext().RuleEngine.log, state.getKey(), newValue == null ? "<NULL>" : RuntimeUtil.concat((String[]) (new String[]{"\"", (String) newValue, "\""})));
+                LogMessages.logStateChanged(state.getContext().RuleEngine.executionLog, state.getKey(), newValue == null ? "<NULL>" : RuntimeUtil.concat((String[]) (new String[]{"\"", (String) newValue, "\""})));
             }
         }
 

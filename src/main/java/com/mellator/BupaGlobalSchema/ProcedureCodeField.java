@@ -146,13 +146,13 @@ class ProcedureCodeField implements Describable, Attribute, FieldNode {
         self.getValue(context, mask);
         String newValue = (String)v;
         // Null-aware equality means re-setting an equal code skips both the write and the log.
-        boolean dirty = !self.isSet() || !(MSKernel.stringsEqual(((String)self.getCurrent()), (newValue)));
+        boolean dirty = !self.isSet() || !(RuntimeUtil.stringEquals(((String)self.getCurrent()), (newValue)));
         if (dirty) {
             ((ClaimInvoiceLine)self.getContext().getEntity()).ProcedureCode = newValue;
             self.setCurrent(newValue);
             if (dirty) {
                 // Null is logged as <NULL>, and any other value is quoted.
-                LogMessages.logStateChanged(self.getContext().RuleEngine.logger, self.getKey(), newValue == null ? "<NULL>" : MSKernel.concat(new String[] { "\"", newValue, "\"" }));
+                LogMessages.logStateChanged(self.getContext().RuleEngine.executionLog, self.getKey(), newValue == null ? "<NULL>" : RuntimeUtil.concat(new String[] { "\"", newValue, "\"" }));
             }
         }
     }
@@ -160,6 +160,6 @@ class ProcedureCodeField implements Describable, Attribute, FieldNode {
     @Override
     public void setValueFromObject(AttributeState self, Object v, ExecutionContext context, int mask) {
         // Input goes through string conversion, so the later cast cannot throw.
-        this.setValue(self, MSKernel.toStringValue(v), context, mask);
+        this.setValue(self, RuntimeUtil.toStringValue(v), context, mask);
     }
 }

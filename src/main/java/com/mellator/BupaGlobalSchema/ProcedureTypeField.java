@@ -146,13 +146,13 @@ class ProcedureTypeField implements Describable, Attribute, FieldNode {
         self.getValue(context, mask);
         String newValue = (String)v;
         // Setting an equal value, or null over null, is a no-op with no log entry.
-        boolean dirty = !self.isSet() || !(MSKernel.stringsEqual(((String)self.getCurrent()), (newValue)));
+        boolean dirty = !self.isSet() || !(RuntimeUtil.stringEquals(((String)self.getCurrent()), (newValue)));
         if (dirty) {
             ((ClaimInvoiceLine)self.getContext().getEntity()).ProcedureType = newValue;
             self.setCurrent(newValue);
             if (dirty) {
                 // Null is logged as <NULL>; any other value is logged in quotes.
-                LogMessages.logStateChanged(self.getContext().RuleEngine.logger, self.getKey(), newValue == null ? "<NULL>" : MSKernel.concat(new String[] { "\"", newValue, "\"" }));
+                LogMessages.logStateChanged(self.getContext().RuleEngine.executionLog, self.getKey(), newValue == null ? "<NULL>" : RuntimeUtil.concat(new String[] { "\"", newValue, "\"" }));
             }
         }
     }
@@ -160,6 +160,6 @@ class ProcedureTypeField implements Describable, Attribute, FieldNode {
     @Override
     public void setValueFromObject(AttributeState self, Object v, ExecutionContext context, int mask) {
         // The value is coerced to a string before setValue casts it.
-        this.setValue(self, MSKernel.toStringValue(v), context, mask);
+        this.setValue(self, RuntimeUtil.toStringValue(v), context, mask);
     }
 }

@@ -72,7 +72,7 @@ class RootNode implements AttributeState
      */
     @Override public String getName()
     {
-        return ((Describable)engine.getRuleDefinition()).getLabel();
+        return ((Describable)engine.getType()).getLabel();
     }
 
     /**

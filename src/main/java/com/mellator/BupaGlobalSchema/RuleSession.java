@@ -106,7 +106,7 @@ public class RuleSession
 			                                                     Object[] args)
 	{
 		// The error names "ruleSetName" even though the parameter is rulesetName.
-		if(StringUtil.isNullOrEmpty(rulesetName)) {
+		if(RuntimeUtil.isNullOrEmpty(rulesetName)) {
 			throw ErrorFactory.argumentNullError("ruleSetName");    
 		}
 		if(args == null) {
@@ -130,7 +130,7 @@ public class RuleSession
 	public ArrayList<Notification> GetActiveNotifications()
 	{
 		// Each call maps the engine's current state; the lists are not cached here.
-		return context.notifications.getActiveNotifications(true);
+		return context.getActiveNotifications(true);
 	}
 	
 	/// <summary>
@@ -140,7 +140,7 @@ public class RuleSession
 	/// <returns>Arraylist of validations.</returns>
 	public ArrayList<Validation> GetActiveValidations()
 	{
-		return context.validations.getActiveValidations(true);
+		return context.getActiveValidations(true);
 	}
 	
 	/// <summary>

@@ -66,7 +66,7 @@ class Scheduler
     public void enqueue(RuleSession2 n)
     {
         // Queue the node at its root depth, moving it if it is already queued.
-        int rootAt = n.getRuleDefinition().getDepthAt(0);
+        int rootAt = n.getDepth();
         n.setDepth(rootAt);
 
         // A root at depth 6 or more is not queued, though lastLevel is still updated.
@@ -104,7 +104,7 @@ class Scheduler
                     if (e instanceof EngineException) {
                         EngineException engineException = (EngineException)e;
                         // A halt ends the drain quietly; any other engine error is reported first.
-                        if (!ValueConverter.equalsText(engineException.ErrorCode, "HaltEngineException")) {
+                        if (!RuntimeUtil.stringEquals(engineException.ErrorCode, "HaltEngineException")) {
                             this.owner.reportEngineError(engineException);
                         }
                         return;

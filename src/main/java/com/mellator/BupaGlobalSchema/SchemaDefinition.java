@@ -19,7 +19,7 @@ class SchemaDefinition implements Describable {
 		userData = new HashMap<String, Object>();
 		// Schema metadata has no attributes and no name, type or default.
 		metadata = new AuthoringMetadata(
-				DictionaryUtil.toMap(new KeyValuePair_XString_XDictionary_XString_XString[0]), null, null, null
+				Dictionaries.fromPairs(new KeyValuePair_XString_XDictionary_XString_XString[0]), null, null, null
 		);
 		listTypes = new HashMap<String, ListType>();
 		elementTypes = new HashMap<String, ObjectType>();

@@ -127,14 +127,14 @@ class TableQuery implements TableQueryProvider, Resolvable
     {
         // A null or empty display column falls back to the value column, so each pair shows its
         // own key.
-        if (ValueConverter.isNullOrEmpty(displayColumnName)) { displayColumnName = columnName; }
+        if (RuntimeUtil.isNullOrEmpty(displayColumnName)) { displayColumnName = columnName; }
 
         ArrayList<ValuePair> pairs = new ArrayList<>();
         DataTable source = repository.resolveTable(table.getTable(), values);
         for (DataRow row : source.GetRows()) {
             // Keys are converted to text; displays keep their raw type, and an unknown column
             // throws.
-            pairs.add(new ValuePair(ValueConverter.asText(row.getValue(columnName)), row.getValue(displayColumnName)));
+            pairs.add(new ValuePair(RuntimeUtil.toStringValue(row.getValue(columnName)), row.getValue(displayColumnName)));
         }
             
         LookupResult result = new LookupResult();

@@ -148,14 +148,14 @@ class TreatmentFromDateField implements Describable, Attribute, FieldNode {
         self.getValue(context, mask);
         LocalDate newValue = (LocalDate)v;
         // Dates are compared with a null-aware check; an equal date causes no write and no log.
-        boolean dirty = !self.isSet() || !(MSKernel.datesEqual(((LocalDate)self.getCurrent()), (newValue)));
+        boolean dirty = !self.isSet() || !(RuntimeUtil.dateEquals(((LocalDate)self.getCurrent()), (newValue)));
         if (dirty) {
             ((ClaimInvoiceLine)self.getContext().getEntity()).TreatmentFromDate = newValue;
             self.setCurrent(newValue);
             if (dirty) {
                 // Unlike the string fields, the date is logged without quotes, and null is logged
                 // as <NULL>.
-                LogMessages.logStateChanged(self.getContext().RuleEngine.logger, self.getKey(), newValue == null ? "<NULL>" : MSKernel.dateToString(newValue));
+                LogMessages.logStateChanged(self.getContext().RuleEngine.executionLog, self.getKey(), newValue == null ? "<NULL>" : RuntimeUtil.formatDate(newValue));
             }
         }
     }
@@ -164,6 +164,6 @@ class TreatmentFromDateField implements Describable, Attribute, FieldNode {
     public void setValueFromObject(AttributeState self, Object v, ExecutionContext context, int mask) {
         // Input is converted to a LocalDate first, so the cast in setValue holds for any accepted
         // input.
-        this.setValue(self, MSKernel.toLocalDate(v), context, mask);
+        this.setValue(self, RuntimeUtil.toDateValue(v), context, mask);
     }
 }

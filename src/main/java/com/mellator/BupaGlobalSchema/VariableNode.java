@@ -70,7 +70,7 @@ class VariableNode implements AttributeState, Schedulable
     {
         // Key is rule set name joined with the path, e.g. "Claims" and "Root.Check" give
         // "ClaimsRoot.Check" if concat adds no separator.
-        return ValueConverter.concat(engine.getRuleSet().getName(), getDisplayName());
+        return RuntimeUtil.concat(engine.getName(), getDisplayName());
     }
 
     /**
@@ -120,7 +120,7 @@ class VariableNode implements AttributeState, Schedulable
     @Override public Object getValue(ExecutionContext ctx, int flags)
     {
         // The value is the same string as getKey, not any computed result.
-        return ValueConverter.concat(engine.getRuleSet().getName(), getDisplayName());
+        return RuntimeUtil.concat(engine.getName(), getDisplayName());
     }
 
     /**

@@ -1,0 +1,8 @@
+package com.mellator.BupaGlobalSchema;
+
+class DecisionEngineStatusesListType implements ListType {
+	public static ListType Instance = new DecisionEngineStatusesListType();
+
+	private DecisionEngineStatusesListType() {
+	}
+}

@@ -1,0 +1,7 @@
+package com.mellator.BupaGlobalSchema;
+
+/**
+ * A value list of the schema.
+ */
+interface ListType {
+}

@@ -1,0 +1,8 @@
+package com.mellator.BupaGlobalSchema;
+
+class MedicalDeclarationStatusesListType implements ListType {
+	public static ListType Instance = new MedicalDeclarationStatusesListType();
+
+	private MedicalDeclarationStatusesListType() {
+	}
+}

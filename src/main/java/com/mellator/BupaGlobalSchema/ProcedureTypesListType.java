@@ -1,0 +1,8 @@
+package com.mellator.BupaGlobalSchema;
+
+class ProcedureTypesListType implements ListType {
+	public static ListType Instance = new ProcedureTypesListType();
+
+	private ProcedureTypesListType() {
+	}
+}

@@ -1,0 +1,7 @@
+package com.mellator.BupaGlobalSchema;
+
+/**
+ * Restrictions a table query runs under.
+ */
+interface QueryScope {
+}

@@ -1,0 +1,176 @@
+package com.mellator.BupaGlobalSchema;
+
+import java.time.LocalDate;
+
+/**
+ * Singleton descriptor for the RenewalDate field of a Member, held as a LocalDate
+ * with no time part.
+ */
+class RenewalDateProperty implements Describable, Attribute, FieldNode {
+    private AuthoringMetadata metadata = new AuthoringMetadata(Dictionaries.fromPairs((KeyValuePair_XString_XDictionary_XString_XString[]) new KeyValuePair_XString_XDictionary_XString_XString[0]), null, null, null);
+    private ObjectType valueHolder = null;
+    private boolean navigable = false;
+    private boolean hidden = false;
+    private boolean calculated = false;
+    private boolean dirty = false;
+    private boolean loaded = false;
+    private boolean required = false;
+    private boolean key = false;
+    private boolean readOnly = false;
+    private boolean nullable = false;
+    private boolean active = false;
+    private int id = 182;
+    private String name = "RenewalDate";
+    public static Attribute Instance;
+
+    private RenewalDateProperty() {
+    }
+
+    @Override
+    public AttributeState createState(RuleSession2 ruleSession) {
+        return new FieldAccessorImpl(ruleSession, this);
+    }
+
+    @Override
+    public void initialize(RuleSession2 ruleSession, ExecutionContext executionContext, int fieldContext) {
+    }
+
+    @Override
+    public boolean isNullable() {
+        // Returns the loaded flag, always false here, so the field reports itself as not nullable
+        // although the date can be null.
+        return this.loaded;
+    }
+
+    @Override
+    public AuthoringMetadata getMetadata() {
+        return this.metadata;
+    }
+
+    @Override
+    public ObjectType getOwnerType() {
+        return this.valueHolder;
+    }
+
+    @Override
+    public FieldNode getChildField() {
+        return null;
+    }
+
+    @Override
+    public int getRank() {
+        return this.id;
+    }
+
+    @Override
+    public int getTypeCode() {
+        return 18;
+    }
+
+    @Override
+    public String getLabel() {
+        return this.name;
+    }
+
+    @Override
+    public String getPath() {
+        return "/RenewalDate";
+    }
+
+    @Override
+    public int getSortOrder() {
+        return 0;
+    }
+
+    @Override
+    public Object getValue(AttributeState state, ExecutionContext executionContext, int fieldContext) {
+        // Loads from the data object only while the state is unset; afterwards the cached value is
+        // returned.
+        if (!state.isSet()) {
+            state.setCurrent(((Member) state.getContext().getEntity()).RenewalDate);
+        }
+
+        return state.getCurrent();
+    }
+
+    @Override
+    public boolean hasValue(AttributeState state) {
+        // Reads the data object directly, not the cached state.
+        return ((Member) state.getContext().getEntity()).RenewalDate != null;
+    }
+
+    @Override
+    public boolean isPersisted() {
+        return this.readOnly;
+    }
+
+    @Override
+    public boolean isReadOnly() {
+        return this.calculated;
+    }
+
+    @Override
+    public boolean isCalculated() {
+        return this.nullable;
+    }
+
+    @Override
+    public boolean isKey() {
+        return this.key;
+    }
+
+    @Override
+    public boolean isValid() {
+        return true;
+    }
+
+    @Override
+    public boolean isDirty() {
+        return this.navigable;
+    }
+
+    @Override
+    public boolean isAvailable(AttributeState state, ExecutionContext executionContext, int fieldContext) {
+        return true;
+    }
+
+    @Override
+    public void setFlag(AttributeState state, boolean value, ExecutionContext executionContext, int fieldContext) {
+    }
+
+    @Override
+    public void setValue(AttributeState state, Object newValue, ExecutionContext executionContext, int fieldContext) {
+        // Loads the current value into the state before comparing.
+        state.getValue(executionContext, fieldContext);
+        // Anything other than a LocalDate or null throws ClassCastException; setValueFromObject
+        // converts first.
+        LocalDate dateNewValue = (LocalDate) newValue;
+        // Compares with RuntimeUtil.dateEquals; an unset state always counts as changed, so the
+        // first write is always stored.
+        boolean valueChanged = !state.isSet() || !RuntimeUtil.dateEquals((LocalDate) state.getCurrent(), dateNewValue);
+        if (valueChanged) {
+            ((Member) state.getContext().getEntity()).RenewalDate = dateNewValue;
+            state.setCurrent(dateNewValue);
+            // Always true here, so every stored change is logged.
+            if (valueChanged) {
+                // Dates are logged through RuntimeUtil.formatDate; null logs as <NULL>.
+                LogMessages.logStateChanged(state.getContext().RuleEngine.executionLog, state.getKey(), newValue == null ? "<NULL>" : RuntimeUtil.formatDate((LocalDate) newValue));
+            }
+        }
+
+    }
+
+    @Override
+    public void setValueFromObject(AttributeState state, Object newObjectValue, ExecutionContext executionContext, int fieldContext) {
+        // Converts any object to LocalDate before the typed setter, so conversion errors surface
+        // here.
+        Object newValue = RuntimeUtil.toDateValue(newObjectValue);
+        this.setValue(state, newValue, executionContext, fieldContext);
+    }
+
+    static {
+        // Created once at class initialization; the private constructor keeps this the only
+        // instance.
+        Instance = new RenewalDateProperty();
+    }
+}

@@ -1,0 +1,8 @@
+package com.mellator.BupaGlobalSchema;
+
+class SeverityLevelsListType implements ListType {
+	public static ListType Instance = new SeverityLevelsListType();
+
+	private SeverityLevelsListType() {
+	}
+}

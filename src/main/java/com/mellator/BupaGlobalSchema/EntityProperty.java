@@ -33,8 +33,9 @@ class EntityProperty extends ValueProperty {
     public RuleSession2 getValue(AttributeState state, ExecutionContext ctx, int rule_flags) {
         MemberAccessorImpl member = (MemberAccessorImpl)state;
         // With no data object in the field the state stays unset, so later reads look again.
-        if (!member.isSet() && read(member) != null) {
-            RuleSession2 instance = member.getContext().RuleEngine.createEntityInstance(objectType, read(member), true, depth);
+        Object data = member.isSet() ? null : read(member);
+        if (data != null) {
+            RuleSession2 instance = member.getContext().RuleEngine.createEntityInstance(objectType, data, true, depth);
             member.setCurrent(instance);
             instance.attach(member, member.getContext(), ctx, rule_flags);
         }

@@ -54,7 +54,7 @@ class EntityProperty extends ValueProperty {
             write(mvs, newValue == null ? null : newValue.getEntity());
             mvs.setCurrent(newValue);
             if (changed)
-                LogMessages.logStateChanged(mvs.getContext().RuleEngine.executionLog, mvs.getKey(), newValue == null ? "<NULL>" : newValue.getInstanceKey().getKey());
+                LogMessages.logStateChanged(mvs.getContext().RuleEngine.executionLog, mvs.getKey(), newValue == null ? TimeConstants.NULL_MARKER : newValue.getInstanceKey().getKey());
         }
     }
 

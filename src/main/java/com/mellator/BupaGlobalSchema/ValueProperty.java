@@ -157,7 +157,7 @@ class ValueProperty implements Describable, Attribute, FieldNode {
         if (!state.isSet() || !same(state.getCurrent(), newValue)) {
             write(state, newValue);
             state.setCurrent(newValue);
-            LogMessages.logStateChanged(state.getContext().RuleEngine.executionLog, state.getKey(), newValue == null ? "<NULL>" : format(newValue));
+            LogMessages.logStateChanged(state.getContext().RuleEngine.executionLog, state.getKey(), newValue == null ? TimeConstants.NULL_MARKER : format(newValue));
         }
     }
 
@@ -188,7 +188,7 @@ class ValueProperty implements Describable, Attribute, FieldNode {
      * Text of a value in the log: strings in double quotes, dates through RuntimeUtil.formatDate.
      */
     private String format(Object value) {
-        if (type == String.class) return RuntimeUtil.concat("\"", (String) value, "\"");
+        if (type == String.class) return RuntimeUtil.concat(TimeConstants.QUOTE, (String) value, TimeConstants.QUOTE);
         if (type == LocalDate.class) return RuntimeUtil.formatDate((LocalDate) value);
         return value.toString();
     }

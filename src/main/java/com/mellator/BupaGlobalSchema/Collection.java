@@ -6,7 +6,7 @@ import java.util.ArrayList;
  * Wraps a collection's runtime state. Each call evaluates the state again, so results reflect the
  * current session values.
  */
-public class Collection
+public class Collection implements ISdkElement
 {
 	private CollectionState element;
 	

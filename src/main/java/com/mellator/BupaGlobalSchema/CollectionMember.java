@@ -4,7 +4,7 @@ package com.mellator.BupaGlobalSchema;
  * Wraps one member of a collection. The same state object is held twice, once as an attribute
  * state for evaluation and once as a member state for reaching the parent's engine.
  */
-public class CollectionMember
+public class CollectionMember implements ISdkElement, ISchemaElementContainer
 {
 	private AttributeState element;
 	private CollectionMemberState elementContext;

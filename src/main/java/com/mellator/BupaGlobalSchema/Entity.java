@@ -3,7 +3,7 @@ package com.mellator.BupaGlobalSchema;
 /**
  * Wraps one entity session so callers can read fields and collections and run its rulesets.
  */
-public class Entity {
+public class Entity implements ISdkElement, ISchemaElementContainer {
 
 	private RuleSession2 entity;
 

@@ -3,7 +3,7 @@ package com.mellator.BupaGlobalSchema;
 /**
  * Wraps one attribute state: a plain value or a reference to an entity.
  */
-public class Field {
+public class Field implements ISdkElement, ISchemaElementContainer {
 
 	private AttributeState element;
 	

@@ -4,7 +4,7 @@ package com.mellator.BupaGlobalSchema;
  * A notification raised by the model. It starts active and has no multi-fire ordinal until one is
  * set.
  */
-public class Notification {
+public class Notification implements ISdkElement {
     public String Name;
     public int Id;
     public String Type;

@@ -36,8 +36,9 @@ class CollectionTest {
         assertSame(claim.Invoices.get(2), ((Entity) added.getValue()).getValue());
         assertEquals(3, invoices.GetCount());
         assertEquals(List.of("Added Member: ClaimInvoice:2 to collection \"Claim:0/Invoices\""), session.context.executionLog.Messages);
-        assertEquals("Invoices", invoices.GetName());
-        assertEquals("Claim:0/Invoices", invoices.GetElementId());
+        ISdkElement element = invoices;
+        assertEquals("Invoices", element.GetName());
+        assertEquals("Claim:0/Invoices", element.GetElementId());
         assertTrue(invoices.IsValid());
     }
 
@@ -73,10 +74,12 @@ class CollectionTest {
         CollectionMember second = invoices.GetMember(1);
         Entity entity = (Entity) second.getValue();
         assertSame(claim.Invoices.get(1), entity.getValue());
-        assertEquals("ClaimInvoice:1", second.GetElementId());
-        assertEquals("ClaimInvoice", second.GetName());
-        assertEquals("CollectionMember", second.GetElementType());
-        second.GetField("Diagnosis").SetValue("D1");
+        ISdkElement element = second;
+        assertEquals("ClaimInvoice:1", element.GetElementId());
+        assertEquals("ClaimInvoice", element.GetName());
+        assertEquals("CollectionMember", element.GetElementType());
+        ISchemaElementContainer container = second;
+        container.GetField("Diagnosis").SetValue("D1");
         assertEquals("D1", ((ClaimInvoice) claim.Invoices.get(1)).Diagnosis);
         assertEquals(0, second.GetCollection("InvoiceLines").GetCount());
     }

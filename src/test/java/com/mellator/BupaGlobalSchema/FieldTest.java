@@ -32,13 +32,15 @@ class FieldTest {
         RootEntity root = root();
         Entity entity = session.CreateEntity("RootEntity", root);
 
-        assertEquals("M", entity.GetField("Request").GetField("Member").GetField("Gender").GetValue());
+        ISchemaElementContainer requestContainer = entity.GetField("Request");
+        assertEquals("M", requestContainer.GetField("Member").GetField("Gender").GetValue());
         Field field6 = entity.GetField("Field6");
         field6.SetValue("x");
         assertEquals("x", root.Field6);
         assertEquals(List.of("State Changed: \"RootEntity:0/Field6\" set to \"x\""), messages(session));
-        assertEquals("Field6", field6.GetName());
-        assertEquals("RootEntity:0/Field6", field6.GetElementId());
+        ISdkElement element = field6;
+        assertEquals("Field6", element.GetName());
+        assertEquals("RootEntity:0/Field6", element.GetElementId());
         assertTrue(field6.IsValid());
 
         Object request = entity.GetField("Request").GetValue();

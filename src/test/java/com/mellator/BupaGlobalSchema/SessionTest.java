@@ -27,9 +27,12 @@ class SessionTest {
         RuleSession session = RuleSessionManager.createRuleSession();
         Member member = new Member();
         Entity seeded = session.CreateEntity("Member", member);
-        assertEquals("Member", seeded.GetName());
-        assertEquals("Member:0", seeded.GetElementId());
-        assertEquals("Entity", seeded.GetElementType());
+        ISdkElement element = seeded;
+        assertEquals("Member", element.GetName());
+        assertEquals("Member:0", element.GetElementId());
+        assertEquals("Entity", element.GetElementType());
+        ISchemaElementContainer container = seeded;
+        assertEquals("Gender", container.GetField("Gender").GetName());
         assertSame(member, seeded.getValue());
         assertTrue(seeded.IsValid());
 
@@ -113,7 +116,8 @@ class SessionTest {
 
         assertEquals(List.of(shown), session.GetActiveNotifications());
         assertEquals(List.of(failed), session.GetActiveValidations());
-        assertEquals("Validation", failed.GetElementType());
+        ISdkElement validation = failed;
+        assertEquals("Validation", validation.GetElementType());
     }
 
     @Test

@@ -15,9 +15,9 @@ class Scheduler
     private SchedulerLevel[] levels = new SchedulerLevel[Math.addExact(6, 1)];
 
     /**
-     * 6 means no level is populated; next returns null until markLevel lowers it.
+     * 7 means no level is populated; next returns null until markLevel lowers it.
      */
-    private int firstLevel = 6;
+    private int firstLevel = 7;
 
     private int lastLevel = 0;
 
@@ -125,7 +125,7 @@ class Scheduler
     public Schedulable next(boolean onlyNodes, int startLevel)
     {
         // Only the first populated level is served, and only once startLevel has reached it.
-        if( (firstLevel < 6) && (startLevel >= firstLevel) )
+        if( (firstLevel <= 6) && (startLevel >= firstLevel) )
         {
             return levels[firstLevel].poll(onlyNodes);
         }
@@ -147,8 +147,8 @@ class Scheduler
             return;
         }
 
-        // Scans from the emptied level downward in priority; level 6 itself is never checked.
-        for( int i=level; i<6; i++ )
+        // Scans from the emptied level downward in priority, through level 6.
+        for( int i=level; i<=6; i++ )
         {
             if( !levels[i].isEmpty() )
             {
@@ -157,7 +157,7 @@ class Scheduler
             }
         }
 
-        firstLevel = 6;
+        firstLevel = 7;
     }
 
     /**

@@ -86,12 +86,11 @@ class TableQuery implements TableQueryProvider, Resolvable
     @Override
     public Object getScalar(int columnCount, QueryScope ctx, ArrayList<Object> values, boolean singleRow, Object def)
     {
-        DataTable dt = resolveTable(columnCount, ctx, values, singleRow);
+        // All matching rows are read, so the single-row check below can see more than one.
+        DataTable dt = resolveTable(columnCount, ctx, values, false);
 
         if( singleRow )
         {
-            // After the singleRow trim the count is at most 1, so this check only fires if that
-            // trim changes.
             if (BigDecimal.valueOf(dt.GetCount()).compareTo(BigDecimal.valueOf(1)) > 0) {
                 throw ErrorFactory.expectedZeroOrOneRowsError(String.valueOf(dt.GetCount()));
             }

@@ -97,9 +97,8 @@ class VariableNode implements AttributeState, Schedulable
      */
     @Override public int getOrder()
     {
-        // The type code serves as the sort order, so items sharing a type code land in the same
-        // ActivationGroup.
-        return ((Attribute)node).getTypeCode();
+        // Items sharing a sort order land in the same ActivationGroup.
+        return ((Attribute)node).getSortOrder();
     }
 
     /**

@@ -4,8 +4,12 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import java.math.BigDecimal;
 import java.time.LocalDate;
+import java.time.LocalDateTime;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
+import java.util.stream.Collectors;
 
 import org.junit.jupiter.api.Test;
 
@@ -64,7 +68,8 @@ class EngineTest {
     void schedulerServesGroupsByOrderThenPriority() {
         RuleEngine engine = RuleSessionManager.createRuleSession().context;
         Scheduler scheduler = engine.scheduler;
-        Item late = new Item(2, 7, 0), second = new Item(2, 3, 5), first = new Item(2, 3, 1);
+        Item late = new Item(2, 7, 0), second = new Item(2, 3, 5), first = new Item(2, 3, 1), deepest = new Item(6, 0, 0);
+        scheduler.add(deepest);
         scheduler.add(late);
         scheduler.add(second);
         scheduler.add(first);
@@ -76,7 +81,53 @@ class EngineTest {
         assertSame(node, runNext(scheduler));
         assertSame(second, runNext(scheduler));
         assertSame(late, runNext(scheduler));
+        assertSame(deepest, runNext(scheduler));
         assertNull(scheduler.next(true, 6));
+    }
+
+    @Test
+    void ruleSetsOfOneSortOrderRunByPriorityWhateverTheirTypeCode() {
+        RuleSession session = RuleSessionManager.createRuleSession();
+        ArrayList<String> ran = new ArrayList<>();
+        TestTypes.Rules first = new TestTypes.Rules(true, c -> ran.add(c.getName())) {
+            @Override public int getTypeCode() { return 5; }
+        };
+        TestTypes.Rules second = new TestTypes.Rules(true, c -> ran.add(c.getName())) {
+            @Override public int getTypeCode() { return 1; }
+        };
+        TestTypes.register(session, new TestTypes.TestType("First", c -> { }, first), new TestTypes.TestType("Second", c -> { }, second));
+        RuleSession2 a = session.CreateEntity("First", null).getEntity(), b = session.CreateEntity("Second", null).getEntity();
+        Scheduler scheduler = session.context.scheduler;
+        scheduler.add((Schedulable) b.getAttributeState(second));
+        scheduler.add((Schedulable) a.getAttributeState(first));
+        scheduler.drain(session.context, true, 6, 0);
+        assertEquals(List.of("First:0", "Second:0"), ran);
+    }
+
+    private static DataRow row(Object rate, String code) {
+        return new DataRow(new TreeMap<>(Map.of("Rate", 0, "Code", 1)), new Object[] { rate, code });
+    }
+
+    @Test
+    void scalarLookupReadsTheFirstValueAndRefusesSeveralRowsWhenOneIsExpected() {
+        RuleVersion version = new RuleVersion(true, null, null, "Rates", 0);
+        version.Table = new DataTable(new DataRow[] { row(10, "A"), row(20, "A"), row(30, "B") });
+        TableRepository byCode = new TableRepository() {
+            @Override public VersionRepository getVersionRepository() { return null; }
+            @Override public TableQuery getTableQuery(RuleEngine engine, LocalDateTime effective, LocalDateTime created) { return null; }
+            @Override public DataTable resolveTable(DataTable source, ArrayList<Object> parameters) {
+                return new DataTable(source.GetRows().stream().filter(r -> r.getValue("Code").equals(parameters.get(0)))
+                        .collect(Collectors.toCollection(ArrayList::new)));
+            }
+        };
+        TableQuery query = new TableQuery(new TableHandle(version), byCode);
+
+        assertEquals(30, query.getScalar(1, null, new ArrayList<>(List.of("B")), true, null));
+        assertEquals(10, query.getScalar(1, null, new ArrayList<>(List.of("A")), false, null));
+        assertEquals(-1, query.getScalar(1, null, new ArrayList<>(List.of("C")), true, -1));
+        EngineException e = assertThrows(EngineException.class, () -> query.getScalar(1, null, new ArrayList<>(List.of("A")), true, null));
+        assertEquals("ExpectedZeroOrOneRows", e.ErrorCode);
+        assertEquals("Expected 0 or 1 rows, received 2.", e.getMessage());
     }
 
     @Test

@@ -96,7 +96,7 @@ public class Collection implements ISdkElement
 		// The array is a snapshot; later changes to the collection do not show in it.
 		CollectionValue cv = (CollectionValue) element.getValue(element.getContext().RuleEngine.contextTicket,
 				 															element.getContext().RuleEngine.processTicket);
-		ArrayList results = cv.getItems();
+		ArrayList<Object> results = cv.getItems();
 
 		return results.toArray(new Object[results.size()]);
 	}

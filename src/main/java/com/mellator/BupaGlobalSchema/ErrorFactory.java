@@ -57,130 +57,130 @@ class ErrorFactory {
 
     public static EngineException argumentNullError(String paramName) {
         // Example: paramName "ruleSession" gives "Argument 'ruleSession' can not be null".
-        return new EngineException("ArgumentNullException", RuntimeUtil.concat((String[]) (new String[]{argumentPrefix, paramName, nullNotAllowedSuffix})));
+        return new EngineException("ArgumentNullException", RuntimeUtil.concat(new String[]{argumentPrefix, paramName, nullNotAllowedSuffix}));
     }
 
     public static EngineException booleanConversionUnsupportedError(String typeName) {
         // Example: typeName "Foo" gives "Conversion from type 'Foo' to a boolean value is not
         // supported."
-        return new EngineException("ErrorConvertingUnsupportedTypeToBoolean", RuntimeUtil.concat((String[]) (new String[]{conversionFromTypePrefix, typeName, booleanUnsupportedSuffix})));
+        return new EngineException("ErrorConvertingUnsupportedTypeToBoolean", RuntimeUtil.concat(new String[]{conversionFromTypePrefix, typeName, booleanUnsupportedSuffix}));
     }
 
     public static EngineException dateConversionUnsupportedError(String typeName) {
-        return new EngineException("ErrorConvertingUnsupportedTypeToDate", RuntimeUtil.concat((String[]) (new String[]{conversionFromTypePrefix, typeName, dateUnsupportedSuffix})));
+        return new EngineException("ErrorConvertingUnsupportedTypeToDate", RuntimeUtil.concat(new String[]{conversionFromTypePrefix, typeName, dateUnsupportedSuffix}));
     }
 
     public static EngineException dateTimeConversionUnsupportedError(String typeName) {
-        return new EngineException("ErrorConvertingUnsupportedTypeToDateTime", RuntimeUtil.concat((String[]) (new String[]{conversionFromTypePrefix, typeName, dateTimeUnsupportedSuffix})));
+        return new EngineException("ErrorConvertingUnsupportedTypeToDateTime", RuntimeUtil.concat(new String[]{conversionFromTypePrefix, typeName, dateTimeUnsupportedSuffix}));
     }
 
     public static EngineException decimalConversionUnsupportedError(String typeName) {
-        return new EngineException("ErrorConvertingUnsupportedTypeToDecimal", RuntimeUtil.concat((String[]) (new String[]{conversionFromTypePrefix, typeName, decimalUnsupportedSuffix})));
+        return new EngineException("ErrorConvertingUnsupportedTypeToDecimal", RuntimeUtil.concat(new String[]{conversionFromTypePrefix, typeName, decimalUnsupportedSuffix}));
     }
 
     public static EngineException integerConversionUnsupportedError(String typeName) {
-        return new EngineException("ErrorConvertingUnsupportedTypeToInteger", RuntimeUtil.concat((String[]) (new String[]{conversionFromTypePrefix, typeName, integerUnsupportedSuffix})));
+        return new EngineException("ErrorConvertingUnsupportedTypeToInteger", RuntimeUtil.concat(new String[]{conversionFromTypePrefix, typeName, integerUnsupportedSuffix}));
     }
 
     public static EngineException stringConversionUnsupportedError(String typeName) {
-        return new EngineException("ErrorConvertingUnsupportedTypeToString", RuntimeUtil.concat((String[]) (new String[]{conversionFromTypePrefix, typeName, stringUnsupportedSuffix})));
+        return new EngineException("ErrorConvertingUnsupportedTypeToString", RuntimeUtil.concat(new String[]{conversionFromTypePrefix, typeName, stringUnsupportedSuffix}));
     }
 
     public static EngineException booleanValueConversionError(String value) {
         // The unsupported-type errors above name a type; these value errors name the offending
         // value, e.g. "Unable to convert 'abc' to a boolean value."
-        return new EngineException("ErrorConvertingValueToBoolean", RuntimeUtil.concat((String[]) (new String[]{unableToConvertPrefix, value, booleanValueSuffix})));
+        return new EngineException("ErrorConvertingValueToBoolean", RuntimeUtil.concat(new String[]{unableToConvertPrefix, value, booleanValueSuffix}));
     }
 
     public static EngineException dateValueConversionError(String value) {
-        return new EngineException("ErrorConvertingValueToDate", RuntimeUtil.concat((String[]) (new String[]{unableToConvertPrefix, value, dateSuffix})));
+        return new EngineException("ErrorConvertingValueToDate", RuntimeUtil.concat(new String[]{unableToConvertPrefix, value, dateSuffix}));
     }
 
     public static EngineException dateTimeValueConversionError(String value) {
-        return new EngineException("ErrorConvertingValueToDateTime", RuntimeUtil.concat((String[]) (new String[]{unableToConvertPrefix, value, dateTimeValueSuffix})));
+        return new EngineException("ErrorConvertingValueToDateTime", RuntimeUtil.concat(new String[]{unableToConvertPrefix, value, dateTimeValueSuffix}));
     }
 
     public static EngineException integerValueConversionError(String value, RuntimeException cause) {
         // Only the integer value error keeps the underlying cause, so parse failures stay
         // traceable.
-        return new EngineException("ErrorConvertingValueToInteger", RuntimeUtil.concat((String[]) (new String[]{unableToConvertPrefix, value, integerValueSuffix})), cause);
+        return new EngineException("ErrorConvertingValueToInteger", RuntimeUtil.concat(new String[]{unableToConvertPrefix, value, integerValueSuffix}), cause);
     }
 
     public static EngineException numberValueConversionError(String value) {
-        return new EngineException("ErrorConvertingValueToNumber", RuntimeUtil.concat((String[]) (new String[]{unableToConvertPrefix, value, numberSuffix})));
+        return new EngineException("ErrorConvertingValueToNumber", RuntimeUtil.concat(new String[]{unableToConvertPrefix, value, numberSuffix}));
     }
 
     public static EngineException expectedZeroOrOneRowsError(String rowCount) {
         // Example: rowCount "2" gives "Expected 0 or 1 rows, received 2."
-        return new EngineException("ExpectedZeroOrOneRows", RuntimeUtil.concat((String[]) (new String[]{expectedRowsPrefix, rowCount, period})));
+        return new EngineException("ExpectedZeroOrOneRows", RuntimeUtil.concat(new String[]{expectedRowsPrefix, rowCount, period}));
     }
 
     public static EngineException fieldNotFoundError(String fieldName) {
         // Uses "could not be found" with code FieldNotFound; sdkFieldNotFoundError below uses "was
         // not found" with a different code, so callers must pick the one matching their code.
-        return new EngineException("FieldNotFound", RuntimeUtil.concat((String[]) (new String[]{fieldPrefix, fieldName, notFoundSuffix})));
+        return new EngineException("FieldNotFound", RuntimeUtil.concat(new String[]{fieldPrefix, fieldName, notFoundSuffix}));
     }
 
     public static EngineException inlineTableNotFoundError(String tableName) {
-        return new EngineException("InlineTableNotFound", RuntimeUtil.concat((String[]) (new String[]{inlineTablePrefix, tableName, notFoundInRuleAppSuffix})));
+        return new EngineException("InlineTableNotFound", RuntimeUtil.concat(new String[]{inlineTablePrefix, tableName, notFoundInRuleAppSuffix}));
     }
 
     public static EngineException notImplementedError(String feature) {
         // Example: feature "X" gives "Internal Error: X is not implemented" with no closing
         // period.
-        return new EngineException("NotImplementedError", RuntimeUtil.concat((String[]) (new String[]{internalErrorPrefix, feature, notImplementedSuffix})));
+        return new EngineException("NotImplementedError", RuntimeUtil.concat(new String[]{internalErrorPrefix, feature, notImplementedSuffix}));
     }
 
     public static EngineException collectionIndexOutOfBoundsError(String count) {
         // Example: count "4" gives "...(Count = 4)".
-        return new EngineException("SDKCollectionIndexOutOfBounds", RuntimeUtil.concat((String[]) (new String[]{collectionIndexRangeMessage, count, closeParen})));
+        return new EngineException("SDKCollectionIndexOutOfBounds", RuntimeUtil.concat(new String[]{collectionIndexRangeMessage, count, closeParen}));
     }
 
     public static EngineException collectionNotFoundError(String collectionName) {
-        return new EngineException("SDKErrorCollectionNotFound", RuntimeUtil.concat((String[]) (new String[]{collectionPrefix, collectionName, wasNotFoundSuffix})));
+        return new EngineException("SDKErrorCollectionNotFound", RuntimeUtil.concat(new String[]{collectionPrefix, collectionName, wasNotFoundSuffix}));
     }
 
     public static EngineException dataElementNotFoundError(String dataElementName) {
-        return new EngineException("SDKErrorDataElementNotFound", RuntimeUtil.concat((String[]) (new String[]{dataElementPrefix, dataElementName, wasNotFoundSuffix})));
+        return new EngineException("SDKErrorDataElementNotFound", RuntimeUtil.concat(new String[]{dataElementPrefix, dataElementName, wasNotFoundSuffix}));
     }
 
     public static EngineException entityNotFoundError(String entityName) {
-        return new EngineException("SDKErrorEntityNotFound", RuntimeUtil.concat((String[]) (new String[]{entityPrefix, entityName, wasNotFoundSuffix})));
+        return new EngineException("SDKErrorEntityNotFound", RuntimeUtil.concat(new String[]{entityPrefix, entityName, wasNotFoundSuffix}));
     }
 
     public static EngineException sdkFieldNotFoundError(String fieldName) {
-        return new EngineException("SDKErrorFieldNotFound", RuntimeUtil.concat((String[]) (new String[]{fieldPrefix, fieldName, wasNotFoundSuffix})));
+        return new EngineException("SDKErrorFieldNotFound", RuntimeUtil.concat(new String[]{fieldPrefix, fieldName, wasNotFoundSuffix}));
     }
 
     public static EngineException nonExplicitRulesetError(String rulesetName) {
         // The message opens a quote before the ruleset name, and the trailing quote closes it.
-        return new EngineException("SDKErrorNonExplicitRuleSet", RuntimeUtil.concat((String[]) (new String[]{nonExplicitRulesetMessage, rulesetName, quote})));
+        return new EngineException("SDKErrorNonExplicitRuleSet", RuntimeUtil.concat(new String[]{nonExplicitRulesetMessage, rulesetName, quote}));
     }
 
     public static EngineException rulesetNotFoundError(String rulesetName) {
-        return new EngineException("SDKErrorRulesetNotFound", RuntimeUtil.concat((String[]) (new String[]{rulesetQuotePrefix, rulesetName, wasNotFoundSuffix})));
+        return new EngineException("SDKErrorRulesetNotFound", RuntimeUtil.concat(new String[]{rulesetQuotePrefix, rulesetName, wasNotFoundSuffix}));
     }
 
     public static EngineException rulesetParameterNotFoundError(String paramName) {
-        return new EngineException("SDKErrorRuleSetParameterNotFound", RuntimeUtil.concat((String[]) (new String[]{rulesetParameterPrefix, paramName, wasNotFoundSuffix})));
+        return new EngineException("SDKErrorRuleSetParameterNotFound", RuntimeUtil.concat(new String[]{rulesetParameterPrefix, paramName, wasNotFoundSuffix}));
     }
 
     public static EngineException cycleCountExceededError(String cycleCount, String maxCycles) {
         // Example: cycleCount "100", maxCycles "101" gives "Cycle count exceeded limit of 100
         // (101."; the fragments supply no closing parenthesis.
-        return new EngineException("SDKExceededCycleCount", RuntimeUtil.concat((String[]) (new String[]{cycleLimitPrefix, cycleCount, openParenSpaced, maxCycles, period})));
+        return new EngineException("SDKExceededCycleCount", RuntimeUtil.concat(new String[]{cycleLimitPrefix, cycleCount, openParenSpaced, maxCycles, period}));
     }
 
     public static EngineException timeoutExceededError(String timeoutMs, String elapsedMs) {
         // Example: timeoutMs "500", elapsedMs "612" gives "Execution timeout exceeded limit of
         // 500s (612)."
-        return new EngineException("SDKExceededTimeout", RuntimeUtil.concat((String[]) (new String[]{timeoutLimitPrefix, timeoutMs, sOpenParen, elapsedMs, closeParenPeriod})));
+        return new EngineException("SDKExceededTimeout", RuntimeUtil.concat(new String[]{timeoutLimitPrefix, timeoutMs, sOpenParen, elapsedMs, closeParenPeriod}));
     }
 
     public static EngineException rulesetParameterCountMismatchError(String got, String expected) {
         // Example: got "1", expected "2" gives "Ruleset parameter count mismatch: got '1' but
         // expected '2'".
-        return new EngineException("SDKRuleSessionRulesetParameterCountMismatch", RuntimeUtil.concat((String[]) (new String[]{rulesetParamCountMismatchPrefix, got, butExpectedMiddle, expected, quote})));
+        return new EngineException("SDKRuleSessionRulesetParameterCountMismatch", RuntimeUtil.concat(new String[]{rulesetParamCountMismatchPrefix, got, butExpectedMiddle, expected, quote}));
     }
 
     public static EngineException stateContainerNoParentError() {
@@ -189,16 +189,16 @@ class ErrorFactory {
     }
 
     public static EngineException unexpectedRuntimeError(String detail) {
-        return new EngineException("UnexpectedRuntimeErrorOccurred", RuntimeUtil.concat((String[]) (new String[]{unexpectedRuntimeErrorPrefix, detail, quote})));
+        return new EngineException("UnexpectedRuntimeErrorOccurred", RuntimeUtil.concat(new String[]{unexpectedRuntimeErrorPrefix, detail, quote}));
     }
 
     public static EngineException unexpectedRuntimeErrorCaused(String detail, RuntimeException cause) {
         // Same code and message as unexpectedRuntimeError, but also keeps the cause.
-        return new EngineException("UnexpectedRuntimeErrorOccurred", RuntimeUtil.concat((String[]) (new String[]{unexpectedRuntimeErrorPrefix, detail, quote})), cause);
+        return new EngineException("UnexpectedRuntimeErrorOccurred", RuntimeUtil.concat(new String[]{unexpectedRuntimeErrorPrefix, detail, quote}), cause);
     }
 
     public static EngineException collectionFieldSetUnsupportedError(String fieldName) {
-        return new EngineException("UnsupportedSetValueCollectionField", RuntimeUtil.concat((String[]) (new String[]{collectionFieldSetPrefix, fieldName, notSupportedSuffix})));
+        return new EngineException("UnsupportedSetValueCollectionField", RuntimeUtil.concat(new String[]{collectionFieldSetPrefix, fieldName, notSupportedSuffix}));
     }
 
     public static EngineException collectionMemberSetUnsupportedError() {
@@ -208,7 +208,7 @@ class ErrorFactory {
     }
 
     public static EngineException entitySetUnsupportedError(String entityName) {
-        return new EngineException("UnsupportedSetValueEntity", RuntimeUtil.concat((String[]) (new String[]{entitySetPrefix, entityName, notSupportedSuffix})));
+        return new EngineException("UnsupportedSetValueEntity", RuntimeUtil.concat(new String[]{entitySetPrefix, entityName, notSupportedSuffix}));
     }
 
     public static EngineException ruleSetSetUnsupportedError() {
@@ -216,6 +216,6 @@ class ErrorFactory {
     }
 
     public static EngineException valueListNotFoundError(String valueListName) {
-        return new EngineException("ValueListNotFound", RuntimeUtil.concat((String[]) (new String[]{valueListPrefix, valueListName, notFoundInRuleAppSuffix})));
+        return new EngineException("ValueListNotFound", RuntimeUtil.concat(new String[]{valueListPrefix, valueListName, notFoundInRuleAppSuffix}));
     }
 }

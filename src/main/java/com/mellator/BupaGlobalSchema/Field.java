@@ -32,7 +32,7 @@ public class Field implements ISdkElement, ISchemaElementContainer {
 		CollectionAttribute attr = (CollectionAttribute) entity.getType().getChild(name);
 		if (attr != null)
 		{
-			return new Collection((CollectionState) entity.getAttributeState((Attribute) attr));
+			return new Collection((CollectionState) entity.getAttributeState(attr));
 		}
 		else 
 		{

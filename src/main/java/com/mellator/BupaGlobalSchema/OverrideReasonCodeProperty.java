@@ -5,7 +5,7 @@ package com.mellator.BupaGlobalSchema;
  * state comes from createState.
  */
 class OverrideReasonCodeProperty implements Describable, Attribute, FieldNode {
-    private AuthoringMetadata metadata = new AuthoringMetadata(Dictionaries.fromPairs((KeyValuePair_XString_XDictionary_XString_XString[]) new KeyValuePair_XString_XDictionary_XString_XString[0]), null, null, null);
+    private AuthoringMetadata metadata = new AuthoringMetadata(Dictionaries.fromPairs(new KeyValuePair_XString_XDictionary_XString_XString[0]), null, null, null);
     private ObjectType valueHolder = null;
     private boolean navigable = false;
     private boolean hidden = false;
@@ -152,7 +152,7 @@ class OverrideReasonCodeProperty implements Describable, Attribute, FieldNode {
             if (valueChanged) {
                 // Strings are logged in double quotes, e.g. ABC becomes "ABC", so an empty string
                 // stays visible as ""; null is logged as <NULL>.
-                LogMessages.logStateChanged(state.getContext().RuleEngine.executionLog, state.getKey(), newValue == null ? "<NULL>" : RuntimeUtil.concat((String[]) (new String[]{"\"", (String) newValue, "\""})));
+                LogMessages.logStateChanged(state.getContext().RuleEngine.executionLog, state.getKey(), newValue == null ? "<NULL>" : RuntimeUtil.concat(new String[]{"\"", (String) newValue, "\""}));
             }
         }
 

@@ -7,7 +7,7 @@ import java.time.LocalDate;
  * with no time part.
  */
 class RenewalDateProperty implements Describable, Attribute, FieldNode {
-    private AuthoringMetadata metadata = new AuthoringMetadata(Dictionaries.fromPairs((KeyValuePair_XString_XDictionary_XString_XString[]) new KeyValuePair_XString_XDictionary_XString_XString[0]), null, null, null);
+    private AuthoringMetadata metadata = new AuthoringMetadata(Dictionaries.fromPairs(new KeyValuePair_XString_XDictionary_XString_XString[0]), null, null, null);
     private ObjectType valueHolder = null;
     private boolean navigable = false;
     private boolean hidden = false;

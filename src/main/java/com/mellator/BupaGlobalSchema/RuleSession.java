@@ -149,13 +149,13 @@ public class RuleSession
 	/// <returns>ArrayList</returns>
 	public ArrayList<Entity> GetEntities()
 	{
-	    ArrayList innerEntities = context.getEntities();
+	    ArrayList<RuleSession2> innerEntities = context.getEntities();
 
 	    ArrayList<Entity> outputEntities = new ArrayList<Entity>();
 	    // Each call builds new wrappers, so identity differs between calls.
 	    for (int i=0; i < innerEntities.size(); i++) 
 	    {
-	        Entity outputItem = new Entity((RuleSession2) innerEntities.get(i));
+	        Entity outputItem = new Entity(innerEntities.get(i));
 	        outputEntities.add(outputItem);
 	    }
 

@@ -44,11 +44,11 @@ class ActivationGroup
     {
         // The group is set first, so Scheduler.add will not queue this item again.
         p.setGroup(this);
-        for( int i=Math.subtractExact(items.size(), 1); i>=0; i-- )
+        for( int i=items.size() - 1; i>=0; i-- )
         {
             // Items with equal priority go after existing ones, keeping first-in order among ties.
             if (items.get(i).getPriority() <= p.getPriority()) {
-                items.add(Math.addExact(i, 1), p);
+                items.add(i + 1, p);
                 return;
             }
         }

@@ -2,7 +2,6 @@ package com.mellator.BupaGlobalSchema;
 
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.Set;
 
 /**
  * Key to display text map filled from a LookupResult.
@@ -33,8 +32,7 @@ class ResultLookup
      */
     public ListItem GetItem(String key)
     {
-        String result;
-        result = values.get(key);
+        String result = values.get(key);
         // An unknown key, or one mapped to null, gives null instead of an item.
         if( result == null )
         {
@@ -50,12 +48,9 @@ class ResultLookup
     public ListItem[] GetValues()
     {
         ArrayList<ListItem> items = new ArrayList<>();
-        
-        Set<String> set = values.keySet();
-
 
         // HashMap order is unspecified, so the items come back in no set order.
-        for( String key : set) {
+        for( String key : values.keySet()) {
             items.add(new ListItem(key, values.get(key)));
         }
         

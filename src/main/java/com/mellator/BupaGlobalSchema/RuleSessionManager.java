@@ -16,8 +16,7 @@ public class RuleSessionManager {
 	{
 		// Each session gets its own engine and a newly built schema.
 		RuleEngine runtime = new RuleEngine(new SchemaDefinition());
-		RuleSession session = new RuleSession(runtime);
-		return session;
+		return new RuleSession(runtime);
 	}
 	
 	/**

@@ -12,7 +12,7 @@ class Scheduler
     /**
      * Index 0 is never filled, so depth 0 would throw on a null level.
      */
-    private SchedulerLevel[] levels = new SchedulerLevel[Math.addExact(6, 1)];
+    private SchedulerLevel[] levels = new SchedulerLevel[6 + 1];
 
     /**
      * 7 means no level is populated; next returns null until markLevel lowers it.

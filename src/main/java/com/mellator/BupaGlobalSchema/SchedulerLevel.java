@@ -44,13 +44,13 @@ class SchedulerLevel
      */
     public void insert(RuleSession2 node)
     {
-        for( int i=Math.subtractExact(nodes.size(), 1); i>=0; i-- )
+        for( int i=nodes.size() - 1; i>=0; i-- )
         {
             // Strict less-than puts a new node before existing ones of equal priority, unlike
             // ActivationGroup.
             if( nodes.get(i).getPriority() < node.getPriority() )
             {
-                nodes.add(Math.addExact(i, 1), node);
+                nodes.add(i + 1, node);
 
                 node.schedulerLevel = this;
                 // Inserting after another node never marks the level; the level was already

@@ -1,6 +1,5 @@
 package com.mellator.BupaGlobalSchema;
 
-import java.math.BigDecimal;
 import java.util.ArrayList;
 
 /**
@@ -91,7 +90,7 @@ class TableQuery implements TableQueryProvider, Resolvable
 
         if( singleRow )
         {
-            if (BigDecimal.valueOf(dt.GetCount()).compareTo(BigDecimal.valueOf(1)) > 0) {
+            if (dt.GetCount() > 1) {
                 throw ErrorFactory.expectedZeroOrOneRowsError(String.valueOf(dt.GetCount()));
             }
         }

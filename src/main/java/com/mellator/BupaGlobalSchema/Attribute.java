@@ -22,7 +22,7 @@ interface Attribute {
 
 	boolean isNullable();
 
-	AttributeState createState(RuleSession2 context);
+	AttributeState createState(EntitySession context);
 
 	boolean isAvailable(AttributeState availabilityState, ExecutionContext ctx, int rule_flags);
 

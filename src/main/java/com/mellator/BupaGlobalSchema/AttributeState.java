@@ -5,7 +5,7 @@ package com.mellator.BupaGlobalSchema;
  */
 interface AttributeState {
 
-	RuleSession2 getContext();
+	EntitySession getContext();
 	Attribute getNode();
 	/**
 	 * Sets only the cached value; it does not write to the underlying entity.

@@ -28,14 +28,14 @@ class BenefitTypeField implements Describable, Attribute, FieldNode {
     }
 
     @Override
-    public AttributeState createState(RuleSession2 context) {
+    public AttributeState createState(EntitySession context) {
         // Each session gets its own accessor bound to this descriptor, so cached values never leak
         // between sessions.
         return new FieldAccessorImpl(context, this);
     }
 
     @Override
-    public void initialize(RuleSession2 context, ExecutionContext rs, int mask) {
+    public void initialize(EntitySession context, ExecutionContext rs, int mask) {
 
     }
 

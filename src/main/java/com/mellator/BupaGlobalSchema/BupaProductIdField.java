@@ -28,13 +28,13 @@ class BupaProductIdField implements Describable, Attribute, FieldNode {
     }
 
     @Override
-    public AttributeState createState(RuleSession2 context) {
+    public AttributeState createState(EntitySession context) {
         // Per-session accessor, so each session caches its own value.
         return new FieldAccessorImpl(context, this);
     }
 
     @Override
-    public void initialize(RuleSession2 context, ExecutionContext rs, int mask) {
+    public void initialize(EntitySession context, ExecutionContext rs, int mask) {
 
     }
 

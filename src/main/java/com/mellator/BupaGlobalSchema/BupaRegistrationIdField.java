@@ -28,14 +28,14 @@ class BupaRegistrationIdField implements Describable, Attribute, FieldNode {
     }
 
     @Override
-    public AttributeState createState(RuleSession2 context) {
+    public AttributeState createState(EntitySession context) {
         // A fresh accessor is created per session, so the cached value belongs to that session
         // only.
         return new FieldAccessorImpl(context, this);
     }
 
     @Override
-    public void initialize(RuleSession2 context, ExecutionContext rs, int mask) {
+    public void initialize(EntitySession context, ExecutionContext rs, int mask) {
 
     }
 

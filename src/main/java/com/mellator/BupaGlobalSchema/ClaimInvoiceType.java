@@ -52,7 +52,7 @@ class ClaimInvoiceType implements Describable, ObjectType {
 
 	@SuppressWarnings("unused")
 	@Override
-	public void initialize(RuleSession2 context) {
+	public void initialize(EntitySession context) {
 	}
 
 	@Override
@@ -71,13 +71,13 @@ class ClaimInvoiceType implements Describable, ObjectType {
 	}
 
 	@Override
-	public KeyProvider createKey(RuleSession2 context) {
+	public KeyProvider createKey(EntitySession context) {
 		return new ItemKey(context);
 	}
 
 	@SuppressWarnings("unused")
 	@Override
-	public void execute(RuleSession2 context, ExecutionContext ctx, int rule_flags) {
+	public void execute(EntitySession context, ExecutionContext ctx, int rule_flags) {
 		// Runs an empty block, as no rules are attached to this type.
 		context.RuleEngine.runBlock(() -> {});
 	}
@@ -149,13 +149,13 @@ class ClaimInvoiceType implements Describable, ObjectType {
 
 	@SuppressWarnings("unused")
 	@Override
-	public boolean isAvailable(RuleSession2 context, ExecutionContext ctx, int rule_flags) {
+	public boolean isAvailable(EntitySession context, ExecutionContext ctx, int rule_flags) {
 		return true;
 	}
 
 	@SuppressWarnings("unused")
 	@Override
-	public void setFlag(RuleSession2 context, boolean value, ExecutionContext ctx, int rule_flags) {
+	public void setFlag(EntitySession context, boolean value, ExecutionContext ctx, int rule_flags) {
 		return;
 	}
 }

@@ -20,7 +20,7 @@ class CollectionAttribute extends ValueProperty {
     }
 
     @Override
-    public AttributeState createState(RuleSession2 context) {
+    public AttributeState createState(EntitySession context) {
         return new CollectionState(context, this);
     }
 

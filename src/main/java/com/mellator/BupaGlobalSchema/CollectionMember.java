@@ -24,7 +24,7 @@ public class CollectionMember implements ISdkElement, ISchemaElementContainer
 	{
 		// The member is evaluated to its entity session; this only works when members are
 		// entities, not primitives.
-		RuleSession2 entity = (RuleSession2) element.getValue(elementContext.getParent().RuleEngine.contextTicket, 
+		EntitySession entity = (EntitySession) element.getValue(elementContext.getParent().RuleEngine.contextTicket, 
 				   																						elementContext.getParent().RuleEngine.processTicket);
 		// A name that resolves to a non-collection attribute fails with ClassCastException rather
 		// than the not-found error.
@@ -45,7 +45,7 @@ public class CollectionMember implements ISdkElement, ISchemaElementContainer
 	public String GetElementId()
 	{
 		// The id comes from the evaluated entity, not from the member state's own key.
-		return ((RuleSession2) elementContext.getValue(elementContext.getParent().RuleEngine.contextTicket, 
+		return ((EntitySession) elementContext.getValue(elementContext.getParent().RuleEngine.contextTicket, 
 											 																    	elementContext.getParent().RuleEngine.processTicket)).getName();
 	}
 
@@ -64,7 +64,7 @@ public class CollectionMember implements ISdkElement, ISchemaElementContainer
 	/// <returns>Field</returns>
 	public Field GetField(String name)
 	{
-		RuleSession2 entity = (RuleSession2) element.getValue(elementContext.getParent().RuleEngine.contextTicket, 
+		EntitySession entity = (EntitySession) element.getValue(elementContext.getParent().RuleEngine.contextTicket, 
 															   																 elementContext.getParent().RuleEngine.processTicket);
 		Attribute attr = entity.getType().getChild(name);
 		if (attr != null)
@@ -107,7 +107,7 @@ public class CollectionMember implements ISdkElement, ISchemaElementContainer
 		}
 		else
 		{
-			return new Entity((RuleSession2) value);
+			return new Entity((EntitySession) value);
 		}
 	}
 }

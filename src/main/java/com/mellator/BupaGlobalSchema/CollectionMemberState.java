@@ -7,9 +7,9 @@ package com.mellator.BupaGlobalSchema;
 class CollectionMemberState implements AttributeState
 {
     private CollectionState parent;
-    private RuleSession2 member;
+    private EntitySession member;
 
-    public CollectionMemberState(CollectionState parent, RuleSession2 member)
+    public CollectionMemberState(CollectionState parent, EntitySession member)
     {
         this.parent = parent;
         this.member = member;
@@ -20,7 +20,7 @@ class CollectionMemberState implements AttributeState
         return parent;
     }
 
-    @Override public RuleSession2 getContext()
+    @Override public EntitySession getContext()
     {
         return parent.getContext();
     }

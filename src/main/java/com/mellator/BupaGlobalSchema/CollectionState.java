@@ -7,7 +7,7 @@ class CollectionState extends FieldState
 {
     public RuleEngine RuleEngine;
 
-    public CollectionState(RuleSession2 session, CollectionAttribute node)
+    public CollectionState(EntitySession session, CollectionAttribute node)
     {
         super(session, node);
         this.RuleEngine = session.RuleEngine;

@@ -23,7 +23,7 @@ class CollectionValue
     private CollectionMemberState wrap(CollectionState state, Object item, ExecutionContext ctx, int flags)
     {
         CollectionAttribute attr = state.getCollectionAttribute();
-        RuleSession2 instance = state.RuleEngine.createEntityInstance(attr.getOwnerType(), item, true, attr.depth);
+        EntitySession instance = state.RuleEngine.createEntityInstance(attr.getOwnerType(), item, true, attr.depth);
         CollectionMemberState member = new CollectionMemberState(state, instance);
         instance.attach(member, state.getContext(), ctx, flags);
         members.add(member);
@@ -36,7 +36,7 @@ class CollectionValue
     public CollectionMemberState addMember(CollectionState state, Object value, ExecutionContext ctx, int flags)
     {
         CollectionMemberState member = wrap(state, value, ctx, flags);
-        items.add(((RuleSession2)member.getCurrent()).getEntity());
+        items.add(((EntitySession)member.getCurrent()).getEntity());
         LogMessages.logAddedMember(state.RuleEngine.executionLog, member.getKey(), state.getKey());
         return member;
     }

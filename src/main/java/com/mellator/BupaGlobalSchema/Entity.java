@@ -5,11 +5,11 @@ package com.mellator.BupaGlobalSchema;
  */
 public class Entity implements ISdkElement, ISchemaElementContainer {
 
-	private RuleSession2 entity;
+	private EntitySession entity;
 
 	public AuthoringMetadata Metadata;
 	
-	public Entity(RuleSession2 session)
+	public Entity(EntitySession session)
 	{
 		entity = session;
 		Metadata = ((Describable)entity.getType()).getMetadata();
@@ -154,9 +154,9 @@ public class Entity implements ISdkElement, ISchemaElementContainer {
 	}
 
 	/**
-	 * Gets the underlying RuleSession2 value.
+	 * Gets the underlying EntitySession value.
 	 */
-	public RuleSession2 getEntity()
+	public EntitySession getEntity()
 	{
 		return entity;
 	}

@@ -15,7 +15,7 @@ class EntityProperty extends ValueProperty {
     }
 
     @Override
-    public AttributeState createState(RuleSession2 context) {
+    public AttributeState createState(EntitySession context) {
         return new MemberAccessorImpl(context, this);
     }
 
@@ -30,22 +30,22 @@ class EntityProperty extends ValueProperty {
     }
 
     @Override
-    public RuleSession2 getValue(AttributeState state, ExecutionContext ctx, int rule_flags) {
+    public EntitySession getValue(AttributeState state, ExecutionContext ctx, int rule_flags) {
         MemberAccessorImpl member = (MemberAccessorImpl)state;
         // With no data object in the field the state stays unset, so later reads look again.
         Object data = member.isSet() ? null : read(member);
         if (data != null) {
-            RuleSession2 instance = member.getContext().RuleEngine.createEntityInstance(objectType, data, true, depth);
+            EntitySession instance = member.getContext().RuleEngine.createEntityInstance(objectType, data, true, depth);
             member.setCurrent(instance);
             instance.attach(member, member.getContext(), ctx, rule_flags);
         }
-        return (RuleSession2)member.getCurrent();
+        return (EntitySession)member.getCurrent();
     }
 
     @Override
     public void setValue(AttributeState state, Object newValueObj, ExecutionContext ctx, int rule_flags) {
         MemberAccessorImpl mvs = (MemberAccessorImpl)state;
-        RuleSession2 newValue = (RuleSession2)newValueObj;
+        EntitySession newValue = (EntitySession)newValueObj;
         boolean changed = mvs.detectChange(newValue, ctx, rule_flags);
         if (changed || newValue == null) {
             if (newValue != null) {

@@ -27,7 +27,7 @@ public class Field implements ISdkElement, ISchemaElementContainer {
 	{
 		// Reading child collections assumes this field holds an entity; it fails on a primitive
 		// field.
-		RuleSession2 entity = (RuleSession2) element.getNode().getValue(element, element.getContext().RuleEngine.contextTicket, 
+		EntitySession entity = (EntitySession) element.getNode().getValue(element, element.getContext().RuleEngine.contextTicket, 
 				   																								element.getContext().RuleEngine.processTicket);
 		CollectionAttribute attr = (CollectionAttribute) entity.getType().getChild(name);
 		if (attr != null)
@@ -64,7 +64,7 @@ public class Field implements ISdkElement, ISchemaElementContainer {
 	public Field GetField(String name)
 	{
 		// The field is evaluated through its node to reach the referenced entity.
-		RuleSession2 entity = (RuleSession2) element.getNode().getValue(element, 
+		EntitySession entity = (EntitySession) element.getNode().getValue(element, 
 																		   element.getContext().RuleEngine.contextTicket, 
 																		   element.getContext().RuleEngine.processTicket);
 		Attribute attr = entity.getType().getChild(name);
@@ -100,7 +100,7 @@ public class Field implements ISdkElement, ISchemaElementContainer {
 		if (element.isLocked())
 		{
 			if (value != null)
-				return new Entity((RuleSession2)element.getCurrent());
+				return new Entity((EntitySession)element.getCurrent());
 		}
 		return value;
 	}

@@ -5,7 +5,7 @@ package com.mellator.BupaGlobalSchema;
  */
 class FieldAccessorImpl extends FieldState
 {
-    public FieldAccessorImpl(RuleSession2 session, Attribute node)
+    public FieldAccessorImpl(EntitySession session, Attribute node)
     {
         super(session, node);
     }

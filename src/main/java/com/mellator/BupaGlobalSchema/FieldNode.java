@@ -10,5 +10,5 @@ interface FieldNode {
      */
     FieldNode getChildField();
     boolean hasValue(AttributeState accessor);
-    void initialize(RuleSession2 state, ExecutionContext context, int mask);
+    void initialize(EntitySession state, ExecutionContext context, int mask);
 }

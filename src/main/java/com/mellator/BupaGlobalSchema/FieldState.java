@@ -6,18 +6,18 @@ package com.mellator.BupaGlobalSchema;
  */
 abstract class FieldState implements AttributeState
 {
-    protected RuleSession2 session;
+    protected EntitySession session;
     protected Attribute node;
     private Object current;
     private boolean set = false;
 
-    protected FieldState(RuleSession2 session, Attribute node)
+    protected FieldState(EntitySession session, Attribute node)
     {
         this.session = session;
         this.node = node;
     }
 
-    @Override public RuleSession2 getContext()
+    @Override public EntitySession getContext()
     {
         return session;
     }

@@ -7,7 +7,7 @@ class ItemKey implements KeyProvider {
 	private int position;
 	private String key;
 	
-	public ItemKey(RuleSession2 context) {
+	public ItemKey(EntitySession context) {
 		objectType = context.getType();
 		position = context.getIndex();
 	}

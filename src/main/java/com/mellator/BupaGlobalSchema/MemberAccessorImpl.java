@@ -5,7 +5,7 @@ package com.mellator.BupaGlobalSchema;
  */
 class MemberAccessorImpl extends FieldState
 {
-    public MemberAccessorImpl(RuleSession2 session, Attribute node)
+    public MemberAccessorImpl(EntitySession session, Attribute node)
     {
         super(session, node);
     }
@@ -13,7 +13,7 @@ class MemberAccessorImpl extends FieldState
     /**
      * Loads the current instance, then tells whether the new one is another.
      */
-    public boolean detectChange(RuleSession2 newValue, ExecutionContext ctx, int flags)
+    public boolean detectChange(EntitySession newValue, ExecutionContext ctx, int flags)
     {
         return getValue(ctx, flags) != newValue;
     }

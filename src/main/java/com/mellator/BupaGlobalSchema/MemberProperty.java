@@ -26,14 +26,14 @@ class MemberProperty implements Describable, Attribute, FieldNode {
 	}
 
 	@Override
-	public AttributeState createState(RuleSession2 context) {
+	public AttributeState createState(EntitySession context) {
 		// Uses MemberAccessorImpl because getValue and setValue cast the state to that type.
 		return new MemberAccessorImpl(context, this);
 	}
 
 	@SuppressWarnings("unused")
 	@Override
-	public void initialize(RuleSession2 context, ExecutionContext ctx, int rule_flags) {
+	public void initialize(EntitySession context, ExecutionContext ctx, int rule_flags) {
 	}
 
 	@Override
@@ -83,7 +83,7 @@ class MemberProperty implements Describable, Attribute, FieldNode {
 
 	@SuppressWarnings({ "unused", "static-access" })
 	@Override
-	public RuleSession2 getValue(AttributeState state, ExecutionContext ctx, int rule_flags) {
+	public EntitySession getValue(AttributeState state, ExecutionContext ctx, int rule_flags) {
 		// Throws ClassCastException if the state was not made by createState.
 		MemberAccessorImpl member = (MemberAccessorImpl)state;
 		if(!member.isSet()) {
@@ -94,10 +94,10 @@ class MemberProperty implements Describable, Attribute, FieldNode {
 				// Wraps the raw entity as a MemberType session and attaches it to this state as
 				// its parent.
 				member.setCurrent(member.getContext().RuleEngine.createEntityInstance(MemberType.Instance, ((InRuleRequest)M).Member, true, 3));
-				((RuleSession2)member.getCurrent()).attach(member, member.getContext(), ctx, rule_flags);
+				((EntitySession)member.getCurrent()).attach(member, member.getContext(), ctx, rule_flags);
 			}
 		}
-		return (RuleSession2)member.getCurrent();
+		return (EntitySession)member.getCurrent();
 	}
 
 	@SuppressWarnings("unused")
@@ -153,7 +153,7 @@ class MemberProperty implements Describable, Attribute, FieldNode {
 	@Override
 	public void setValue(AttributeState valueState, Object newValueObj, ExecutionContext ctx, int rule_flags) {
 		MemberAccessorImpl mvs = (MemberAccessorImpl)valueState;
-		RuleSession2 newValue = (RuleSession2)newValueObj;
+		EntitySession newValue = (EntitySession)newValueObj;
 		// A null value is still written below even when no change is detected, so clearing always
 		// reaches the entity; only a real change is logged.
 		boolean changed = mvs.detectChange(newValue, ctx, rule_flags);
@@ -174,7 +174,7 @@ class MemberProperty implements Describable, Attribute, FieldNode {
 	@SuppressWarnings({ "unused", "static-access" })
 	@Override
 	public void setValueFromObject(AttributeState valueState, Object newValueObj, ExecutionContext ctx, int rule_flags) {
-		// Passes the value straight through with no conversion; it must already be a RuleSession2
+		// Passes the value straight through with no conversion; it must already be a EntitySession
 		// or null.
 		setValue(valueState, newValueObj, ctx, rule_flags);
 	}

@@ -8,7 +8,7 @@ import java.util.ArrayList;
 interface NodeContainer
 {
     Attribute getNode();
-    RuleSession2 getFirst();
-    ArrayList<RuleSession2> getAll();
-    void add(RuleSession2 value);
+    EntitySession getFirst();
+    ArrayList<EntitySession> getAll();
+    void add(EntitySession value);
 }

@@ -25,12 +25,12 @@ class NumberOfIncidentsProperty implements Describable, Attribute, FieldNode {
     }
 
     @Override
-    public AttributeState createState(RuleSession2 ruleSession) {
+    public AttributeState createState(EntitySession ruleSession) {
         return new FieldAccessorImpl(ruleSession, this);
     }
 
     @Override
-    public void initialize(RuleSession2 ruleSession, ExecutionContext executionContext, int fieldContext) {
+    public void initialize(EntitySession ruleSession, ExecutionContext executionContext, int fieldContext) {
     }
 
     @Override

@@ -8,11 +8,11 @@ import java.util.ArrayList;
  */
 interface ObjectType {
 
-	boolean isAvailable(RuleSession2 context, ExecutionContext ctx, int rule_flags);
+	boolean isAvailable(EntitySession context, ExecutionContext ctx, int rule_flags);
 
 	FieldNode getBaseType();
 
-	void setFlag(RuleSession2 context, boolean value, ExecutionContext ctx, int rule_flags);
+	void setFlag(EntitySession context, boolean value, ExecutionContext ctx, int rule_flags);
 
 	boolean isCached();
 
@@ -20,9 +20,9 @@ interface ObjectType {
 
 	Object getDefault();
 
-	void initialize(RuleSession2 context);
+	void initialize(EntitySession context);
 
-	KeyProvider createKey(RuleSession2 context);
+	KeyProvider createKey(EntitySession context);
 
 	/**
 	 * member_flags selects which attributes are returned or counted; getCount takes the same
@@ -47,7 +47,7 @@ interface ObjectType {
 
 	boolean isEnabled();
 
-	void execute(RuleSession2 context, ExecutionContext ctx, int rule_flags);
+	void execute(EntitySession context, ExecutionContext ctx, int rule_flags);
 
 	int getCount(int member_flags);
 }

@@ -28,13 +28,13 @@ class ProcedureCodeField implements Describable, Attribute, FieldNode {
     }
 
     @Override
-    public AttributeState createState(RuleSession2 context) {
+    public AttributeState createState(EntitySession context) {
         // A new accessor is created per session.
         return new FieldAccessorImpl(context, this);
     }
 
     @Override
-    public void initialize(RuleSession2 context, ExecutionContext rs, int mask) {
+    public void initialize(EntitySession context, ExecutionContext rs, int mask) {
 
     }
 

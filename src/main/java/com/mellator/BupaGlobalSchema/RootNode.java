@@ -8,7 +8,7 @@ class RootNode implements AttributeState
 {
     //region Fields
 
-    private RuleSession2 engine;
+    private EntitySession session;
 
     //endregion
 
@@ -18,9 +18,9 @@ class RootNode implements AttributeState
     /**
      * Initializes a new instance of the {@link RootNode} class.
      */
-    public RootNode(RuleSession2 engine)
+    public RootNode(EntitySession session)
     {
-        this.engine = engine;
+        this.session = session;
     }
 
     //endregion
@@ -41,7 +41,7 @@ class RootNode implements AttributeState
      * Gets the session that owns the state.
      * @return The owning session.
      */
-    @Override public RuleSession2 getContext()
+    @Override public EntitySession getContext()
     {
         // No owning context, display name or definition node; callers must handle these nulls.
         return null;
@@ -63,7 +63,7 @@ class RootNode implements AttributeState
     @Override public String getKey()
     {
         // Keyed by the session name, which also appears in the error raised on any write.
-        return engine.getName();
+        return session.getName();
     }
 
     /**
@@ -72,7 +72,7 @@ class RootNode implements AttributeState
      */
     @Override public String getName()
     {
-        return ((Describable)engine.getType()).getLabel();
+        return ((Describable)session.getType()).getLabel();
     }
 
     /**
@@ -90,7 +90,7 @@ class RootNode implements AttributeState
      */
     @Override public Object getCurrent()
     {
-        return engine;
+        return session;
     }
 
     /**
@@ -101,7 +101,7 @@ class RootNode implements AttributeState
      */
     @Override public Object getValue(ExecutionContext ctx, int flags)
     {
-        return engine;
+        return session;
     }
 
     /**

@@ -24,7 +24,7 @@ class RuleEngine
     ArrayList<Notification> notifications = new ArrayList<Notification>();
     ArrayList<Validation> validations = new ArrayList<Validation>();
 
-    private ArrayList<RuleSession2> entities = new ArrayList<RuleSession2>();
+    private ArrayList<EntitySession> entities = new ArrayList<EntitySession>();
     private int created = 0;
 
     public RuleEngine(SchemaDefinition schema)
@@ -37,9 +37,9 @@ class RuleEngine
      * Creates an entity instance of the type over the value, or over a new data object when the
      * value is null, and adds it to the session's entities.
      */
-    public RuleSession2 createEntityInstance(ObjectType type, Object value, boolean initialize, int depth)
+    public EntitySession createEntityInstance(ObjectType type, Object value, boolean initialize, int depth)
     {
-        RuleSession2 instance = new RuleSession2(this, type, value == null ? type.createInstance() : value, depth, created++);
+        EntitySession instance = new EntitySession(this, type, value == null ? type.createInstance() : value, depth, created++);
         entities.add(instance);
         if (initialize)
         {
@@ -48,7 +48,7 @@ class RuleEngine
         return instance;
     }
 
-    public ArrayList<RuleSession2> getEntities()
+    public ArrayList<EntitySession> getEntities()
     {
         return entities;
     }
@@ -60,7 +60,7 @@ class RuleEngine
     {
         long start = System.nanoTime();
         LogMessages.logExecutionBegin(executionLog);
-        for (RuleSession2 entity : entities)
+        for (EntitySession entity : entities)
         {
             scheduler.enqueue(entity);
         }
@@ -76,7 +76,7 @@ class RuleEngine
     public void resetState()
     {
         executionLog = new RuleExecutionLog();
-        for (RuleSession2 entity : new ArrayList<RuleSession2>(entities))
+        for (EntitySession entity : new ArrayList<EntitySession>(entities))
         {
             if (entity.parent != null)
             {

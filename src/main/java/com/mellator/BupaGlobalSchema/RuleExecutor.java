@@ -9,19 +9,19 @@ class RuleExecutor
     //region Fields
 
     private VariableNode rule;
-    private RuleSession2 engine;
+    private EntitySession session;
 
     //endregion
 
 
     //region Constructors/Initializers
 
-    public RuleExecutor(RuleSession2 engine, RuleHolder node)
+    public RuleExecutor(EntitySession session, RuleHolder node)
     {
-        this.engine = engine;
+        this.session = session;
         // The rule is looked up once here, so later changes to the session's state for this node
         // are not picked up.
-        this.rule = (VariableNode)engine.getAttributeState((Attribute)node);
+        this.rule = (VariableNode)session.getAttributeState((Attribute)node);
     }
 
     //endregion
@@ -39,25 +39,25 @@ class RuleExecutor
 
         for (int i = 0; i < ((RuleHolder)rule.getNode()).getRuleList().size(); i++)
         {
-            AttributeState state = engine.getAttributeState((Attribute)((RuleHolder)rule.getNode()).getRuleList().get(i));
+            AttributeState state = session.getAttributeState((Attribute)((RuleHolder)rule.getNode()).getRuleList().get(i));
             Object value = args[i];
 
             // Key parameters take an Entity and are stored as the wrapped entity; a null key falls
             // back to the parameter default when one exists, else null.
             if (((Attribute)((RuleHolder)rule.getNode()).getRuleList().get(i)).isKey())
             {
-                if (value == null) state.setValueQuietly(((RuleParameter)((RuleHolder)rule.getNode()).getRuleList().get(i)).hasDefault() ? engine.RuleEngine.createEntityInstance(engine.RuleEngine.schema.findElementType(((RuleParameter)((RuleHolder)rule.getNode()).getRuleList().get(i)).getDataType()), null, true, 1) : null, engine.RuleEngine.contextTicket, engine.RuleEngine.processTicket);
-                else state.setValue(((Entity)args[i]).getEntity(), engine.RuleEngine.contextTicket, engine.RuleEngine.processTicket);
+                if (value == null) state.setValueQuietly(((RuleParameter)((RuleHolder)rule.getNode()).getRuleList().get(i)).hasDefault() ? session.RuleEngine.createEntityInstance(session.RuleEngine.schema.findElementType(((RuleParameter)((RuleHolder)rule.getNode()).getRuleList().get(i)).getDataType()), null, true, 1) : null, session.RuleEngine.contextTicket, session.RuleEngine.processTicket);
+                else state.setValue(((Entity)args[i]).getEntity(), session.RuleEngine.contextTicket, session.RuleEngine.processTicket);
             }
-            else state.setValueQuietly(value, engine.RuleEngine.contextTicket, engine.RuleEngine.processTicket);
+            else state.setValueQuietly(value, session.RuleEngine.contextTicket, session.RuleEngine.processTicket);
         }
 
         // Parameters must all be bound before scheduling, because processQueue runs the rule
         // immediately.
-        engine.RuleEngine.scheduler.add(rule);
-        engine.RuleEngine.applyRules();
+        session.RuleEngine.scheduler.add(rule);
+        session.RuleEngine.applyRules();
 
-        RuleExecutionLog log = engine.RuleEngine.executionLog;
+        RuleExecutionLog log = session.RuleEngine.executionLog;
 
         // The log is returned only when it has no errors; otherwise it travels inside the
         // ExecutionException.
@@ -68,30 +68,30 @@ class RuleExecutor
         return log;
     }
 
-    public RuleSession2 getEngine()
+    public EntitySession getSession()
     {
-        return engine;
+        return session;
     }
 
     public String getName()
     {
-        return engine.getName();
+        return session.getName();
     }
 
     public String getLabel()
     {
-        return ((Describable)engine.getType()).getLabel();
+        return ((Describable)session.getType()).getLabel();
     }
 
     public Object GetParameterValue(String name)
     {
-        RuleParameter p = (RuleParameter)engine.getType().getChild(name);
+        RuleParameter p = (RuleParameter)session.getType().getChild(name);
         if (p == null) throw ErrorFactory.rulesetParameterNotFoundError(name);
-        Object value = engine.getAttributeState((Attribute)p).getValue(engine.RuleEngine.contextTicket, engine.RuleEngine.processTicket);
+        Object value = session.getAttributeState((Attribute)p).getValue(session.RuleEngine.contextTicket, session.RuleEngine.processTicket);
         // A null value is replaced by a freshly created default, so the stored state stays null.
-        if (value == null) value = p.hasDefault() ? engine.RuleEngine.createEntityInstance(engine.RuleEngine.schema.findElementType(p.getDataType()), null, true, 1) : null;
+        if (value == null) value = p.hasDefault() ? session.RuleEngine.createEntityInstance(session.RuleEngine.schema.findElementType(p.getDataType()), null, true, 1) : null;
         // Key parameters hold a session, which is wrapped back into an Entity for callers.
-        return ((Attribute)p).isKey() ? new Entity((RuleSession2)value) : value;
+        return ((Attribute)p).isKey() ? new Entity((EntitySession)value) : value;
     }
 
     //endregion

@@ -8,7 +8,7 @@ import java.util.ArrayList;
 interface RuleHolder {
 
 	boolean hasRules();
-	void execute(RuleSession2 context, ExecutionContext ctx, int rule_flags);
+	void execute(EntitySession context, ExecutionContext ctx, int rule_flags);
 	ArrayList<Rule> getRuleList();
 	
 }

@@ -9,7 +9,7 @@ import java.util.ArrayList;
  */
 public class RuleSession
 {
-	RuleEngine context;
+	RuleEngine engine;
 
 	/// <summary>
 	/// Metadata associated with the current decision model.
@@ -20,7 +20,7 @@ public class RuleSession
 	
 	public RuleSession(RuleEngine runtime)
 	{
-		context = runtime;
+		engine = runtime;
 		DataManager = runtime.dataManager;
 		Metadata = runtime.metadata;
 	}
@@ -34,13 +34,13 @@ public class RuleSession
 	{  	
 		// Rules run before the check, so state changes stay even when this throws. The log the
 		// exception carries is the session log.
-		context.applyRules();
+		engine.applyRules();
 
-		if (context.executionLog.HasErrors)
+		if (engine.executionLog.HasErrors)
 		{
-			throw new ExecutionException(context.executionLog);
+			throw new ExecutionException(engine.executionLog);
 		}
-		return context.executionLog;
+		return engine.executionLog;
 	}
 
 	/// <summary>
@@ -52,7 +52,7 @@ public class RuleSession
 	/// <returns>Entity in the new session.</returns>
 	public Entity CreateEntity(String entityName, Object value)
 	{
-		ObjectType et = context.schema.findElementType(entityName);
+		ObjectType et = engine.schema.findElementType(entityName);
 
 		if (et == null)
 		{
@@ -65,13 +65,13 @@ public class RuleSession
 		{
 			applyExitRules = true;
 		}
-		RuleSession2 ent = context.createEntityInstance(et, value, !applyExitRules, 
+		EntitySession ent = engine.createEntityInstance(et, value, !applyExitRules, 
 	     															1);							
 	
 		if (applyExitRules)
 		{
-			ent.resolve(context.contextTicket, 
-														   	  context.processTicket);
+			ent.resolve(engine.contextTicket, 
+														   	  engine.processTicket);
 		}
 		return new Entity(ent);
 	}
@@ -83,13 +83,13 @@ public class RuleSession
 	/// <returns>RuleExecutor</returns>
 	public RuleExecutor CreateIndependentRuleSet(String rulesetName)
 	{
-		ObjectType et = context.schema.findElementType(rulesetName);
+		ObjectType et = engine.schema.findElementType(rulesetName);
 		if (et == null)
 		{
 			throw ErrorFactory.rulesetNotFoundError(rulesetName);
 		}
 		// Independent rulesets are entity types whose rules live in a child named "Rules".
-		RuleSession2 ent = context.createEntityInstance(et, null, true, 
+		EntitySession ent = engine.createEntityInstance(et, null, true, 
     	    																   1);
 		return new RuleExecutor(ent, (RuleHolder) et.getChild("Rules"));
 	}
@@ -113,11 +113,11 @@ public class RuleSession
 			throw ErrorFactory.argumentNullError("args");   
 		}
 		RuleExecutor re = CreateIndependentRuleSet(rulesetName);
-	    // The temporary engine is released even when execution throws.
+	    // The temporary session is released even when execution throws.
 	    try {
 			return re.Execute(args);		
 		} finally {
-			re.getEngine().release(false, context.contextTicket, context.processTicket);
+			re.getSession().release(false, engine.contextTicket, engine.processTicket);
 		}
 	}
 
@@ -130,7 +130,7 @@ public class RuleSession
 	public ArrayList<Notification> GetActiveNotifications()
 	{
 		// Each call maps the engine's current state; the lists are not cached here.
-		return context.getActiveNotifications(true);
+		return engine.getActiveNotifications(true);
 	}
 	
 	/// <summary>
@@ -140,7 +140,7 @@ public class RuleSession
 	/// <returns>Arraylist of validations.</returns>
 	public ArrayList<Validation> GetActiveValidations()
 	{
-		return context.getActiveValidations(true);
+		return engine.getActiveValidations(true);
 	}
 	
 	/// <summary>
@@ -149,7 +149,7 @@ public class RuleSession
 	/// <returns>ArrayList</returns>
 	public ArrayList<Entity> GetEntities()
 	{
-	    ArrayList<RuleSession2> innerEntities = context.getEntities();
+	    ArrayList<EntitySession> innerEntities = engine.getEntities();
 
 	    ArrayList<Entity> outputEntities = new ArrayList<Entity>();
 	    // Each call builds new wrappers, so identity differs between calls.
@@ -168,12 +168,12 @@ public class RuleSession
 	public void ResetSessionState()
 	{
 		// Needed before rules are applied a second time in the same session.
-		context.resetState();
+		engine.resetState();
 	}
 	
 	public void setSystemDate(LocalDateTime asOfDate)
 	{
 		// Stored on the engine for rules that use the system date.
-		context.systemDate = asOfDate;
+		engine.systemDate = asOfDate;
 	}
 }

@@ -63,7 +63,7 @@ class Scheduler
      * Enqueues the state into the engine's execution queue based on the current depth state.
      * @param n The node to enqueue.
      */
-    public void enqueue(RuleSession2 n)
+    public void enqueue(EntitySession n)
     {
         // Queue the node at its root depth, moving it if it is already queued.
         int rootAt = n.getDepth();
@@ -176,7 +176,7 @@ class Scheduler
      * Moves the specified node from its current queue location to the correct location based on its current sort order.
      * @param node The node to move.
      */
-    public void move(RuleSession2 node)
+    public void move(EntitySession node)
     {
         SchedulerLevel from = node.schedulerLevel;
         // The target level comes from the node's current depth, so set the depth before calling.

@@ -11,7 +11,7 @@ class SchedulerLevel
 
     private Scheduler scheduler;
 
-    private ArrayList<RuleSession2> nodes = new ArrayList<RuleSession2>();
+    private ArrayList<EntitySession> nodes = new ArrayList<EntitySession>();
 
     private ArrayList<ActivationGroup> groups = new ArrayList<ActivationGroup>();
 
@@ -42,7 +42,7 @@ class SchedulerLevel
      * Inserts the node in priority order into the nodes collection.
      * @param node The node to insert.
      */
-    public void insert(RuleSession2 node)
+    public void insert(EntitySession node)
     {
         for( int i=nodes.size() - 1; i>=0; i-- )
         {
@@ -171,7 +171,7 @@ class SchedulerLevel
      * Removes the specified node from this level.
      * @param node The node to remove.
      */
-    public void removeNode(RuleSession2 node)
+    public void removeNode(EntitySession node)
     {
         for( int i = 0; i < nodes.size(); i++ )
         {

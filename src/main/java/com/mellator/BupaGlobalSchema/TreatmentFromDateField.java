@@ -30,13 +30,13 @@ class TreatmentFromDateField implements Describable, Attribute, FieldNode {
     }
 
     @Override
-    public AttributeState createState(RuleSession2 context) {
+    public AttributeState createState(EntitySession context) {
         // A per-session accessor holds this field's cached date.
         return new FieldAccessorImpl(context, this);
     }
 
     @Override
-    public void initialize(RuleSession2 context, ExecutionContext rs, int mask) {
+    public void initialize(EntitySession context, ExecutionContext rs, int mask) {
 
     }
 

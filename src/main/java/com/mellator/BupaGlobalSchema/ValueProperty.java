@@ -45,12 +45,12 @@ class ValueProperty implements Describable, Attribute, FieldNode {
     }
 
     @Override
-    public AttributeState createState(RuleSession2 context) {
+    public AttributeState createState(EntitySession context) {
         return new FieldAccessorImpl(context, this);
     }
 
     @Override
-    public void initialize(RuleSession2 context, ExecutionContext ctx, int rule_flags) {
+    public void initialize(EntitySession context, ExecutionContext ctx, int rule_flags) {
     }
 
     @Override

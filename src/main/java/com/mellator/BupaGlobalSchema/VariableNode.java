@@ -9,7 +9,7 @@ class VariableNode implements AttributeState, Schedulable
 
     private ActivationGroup group;
     private RuleHolder node;
-    private RuleSession2 engine;
+    private EntitySession session;
 
     //endregion
 
@@ -21,9 +21,9 @@ class VariableNode implements AttributeState, Schedulable
      * @param parent The owning session.
      * @param def The rule/variable definition.
      */
-    public VariableNode(RuleSession2 parent, Attribute def)
+    public VariableNode(EntitySession parent, Attribute def)
     {
-        this.engine = parent;
+        this.session = parent;
         this.node = (RuleHolder)def;
     }
 
@@ -47,9 +47,9 @@ class VariableNode implements AttributeState, Schedulable
      * Gets the session that owns the state.
      * @return The owning session.
      */
-    @Override public RuleSession2 getContext()
+    @Override public EntitySession getContext()
     {
-        return engine;
+        return session;
     }
 
     /**
@@ -70,7 +70,7 @@ class VariableNode implements AttributeState, Schedulable
     {
         // Key is rule set name joined with the path, e.g. "Claims" and "Root.Check" give
         // "ClaimsRoot.Check" if concat adds no separator.
-        return RuntimeUtil.concat(engine.getName(), getDisplayName());
+        return RuntimeUtil.concat(session.getName(), getDisplayName());
     }
 
     /**
@@ -119,7 +119,7 @@ class VariableNode implements AttributeState, Schedulable
     @Override public Object getValue(ExecutionContext ctx, int flags)
     {
         // The value is the same string as getKey, not any computed result.
-        return RuntimeUtil.concat(engine.getName(), getDisplayName());
+        return RuntimeUtil.concat(session.getName(), getDisplayName());
     }
 
     /**
@@ -279,7 +279,7 @@ class VariableNode implements AttributeState, Schedulable
     @Override public int getPriority()
     {
         // Priority comes from the owning session, so all items of one session share it.
-        return engine.getPriority();
+        return session.getPriority();
     }
 
     //endregion
@@ -297,7 +297,7 @@ class VariableNode implements AttributeState, Schedulable
     @Override public void run(ExecutionContext ctx, int flags)
     {
         // Running delegates to the definition, passing the owning session.
-        node.execute(engine, ctx, flags);
+        node.execute(session, ctx, flags);
     }
 
     //endregion

@@ -35,7 +35,7 @@ class CollectionTest {
         assertEquals(3, claim.Invoices.size());
         assertSame(claim.Invoices.get(2), ((Entity) added.getValue()).getValue());
         assertEquals(3, invoices.GetCount());
-        assertEquals(List.of("Added Member: ClaimInvoice:2 to collection \"Claim:0/Invoices\""), session.context.executionLog.Messages);
+        assertEquals(List.of("Added Member: ClaimInvoice:2 to collection \"Claim:0/Invoices\""), session.engine.executionLog.Messages);
         ISdkElement element = invoices;
         assertEquals("Invoices", element.GetName());
         assertEquals("Claim:0/Invoices", element.GetElementId());

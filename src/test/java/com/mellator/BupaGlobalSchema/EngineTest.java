@@ -40,10 +40,10 @@ class EngineTest {
 
     @Test
     void schedulerServesLowerLevelsFirstThenPriority() {
-        RuleEngine engine = RuleSessionManager.createRuleSession().context;
-        RuleSession2 deepFirst = engine.createEntityInstance(ClaimType.Instance, null, true, 3);
-        RuleSession2 shallow = engine.createEntityInstance(ClaimType.Instance, null, true, 1);
-        RuleSession2 deepLast = engine.createEntityInstance(ClaimType.Instance, null, true, 3);
+        RuleEngine engine = RuleSessionManager.createRuleSession().engine;
+        EntitySession deepFirst = engine.createEntityInstance(ClaimType.Instance, null, true, 3);
+        EntitySession shallow = engine.createEntityInstance(ClaimType.Instance, null, true, 1);
+        EntitySession deepLast = engine.createEntityInstance(ClaimType.Instance, null, true, 3);
         Scheduler scheduler = engine.scheduler;
         scheduler.enqueue(deepLast);
         scheduler.enqueue(deepFirst);
@@ -66,7 +66,7 @@ class EngineTest {
 
     @Test
     void schedulerServesGroupsByOrderThenPriority() {
-        RuleEngine engine = RuleSessionManager.createRuleSession().context;
+        RuleEngine engine = RuleSessionManager.createRuleSession().engine;
         Scheduler scheduler = engine.scheduler;
         Item late = new Item(2, 7, 0), second = new Item(2, 3, 5), first = new Item(2, 3, 1), deepest = new Item(6, 0, 0);
         scheduler.add(deepest);
@@ -74,7 +74,7 @@ class EngineTest {
         scheduler.add(second);
         scheduler.add(first);
         scheduler.add(first);
-        RuleSession2 node = engine.createEntityInstance(ClaimType.Instance, null, true, 2);
+        EntitySession node = engine.createEntityInstance(ClaimType.Instance, null, true, 2);
         scheduler.enqueue(node);
 
         assertSame(first, scheduler.next(false, 6));
@@ -96,11 +96,11 @@ class EngineTest {
             @Override public int getTypeCode() { return 1; }
         };
         TestTypes.register(session, new TestTypes.TestType("First", c -> { }, first), new TestTypes.TestType("Second", c -> { }, second));
-        RuleSession2 a = session.CreateEntity("First", null).getEntity(), b = session.CreateEntity("Second", null).getEntity();
-        Scheduler scheduler = session.context.scheduler;
+        EntitySession a = session.CreateEntity("First", null).getEntity(), b = session.CreateEntity("Second", null).getEntity();
+        Scheduler scheduler = session.engine.scheduler;
         scheduler.add((Schedulable) b.getAttributeState(second));
         scheduler.add((Schedulable) a.getAttributeState(first));
-        scheduler.drain(session.context, true, 6, 0);
+        scheduler.drain(session.engine, true, 6, 0);
         assertEquals(List.of("First:0", "Second:0"), ran);
     }
 

@@ -23,7 +23,7 @@ class FieldTest {
     }
 
     private static List<String> messages(RuleSession session) {
-        return session.context.executionLog.Messages;
+        return session.engine.executionLog.Messages;
     }
 
     @Test
@@ -124,7 +124,7 @@ class FieldTest {
         for (String name : names) {
             Entity entity = session.CreateEntity(name, null);
             java.lang.reflect.Field[] fields = entity.getValue().getClass().getFields();
-            assertEquals(fields.length, session.context.schema.findElementType(name).getCount(0), name);
+            assertEquals(fields.length, session.engine.schema.findElementType(name).getCount(0), name);
             for (java.lang.reflect.Field f : fields) {
                 if (f.getType() == ArrayList.class) {
                     assertEquals(f.getName(), entity.GetCollection(f.getName()).GetName());

@@ -18,7 +18,7 @@ class RuleSetTest {
     }
 
     /** Records the parameter values the rule set sees when it runs. */
-    private static Consumer<RuleSession2> recordInto(ArrayList<Object> seen) {
+    private static Consumer<EntitySession> recordInto(ArrayList<Object> seen) {
         return c -> {
             seen.add(c.getAttributeState(c.getType().getChild("Amount")).getValue(null, 0));
             seen.add(c.getAttributeState(c.getType().getChild("Claim")).getValue(null, 0));
@@ -69,10 +69,10 @@ class RuleSetTest {
         ArrayList<Object> seen = new ArrayList<>();
         TestTypes.register(session, TestTypes.pricing(true, recordInto(seen)));
         session.CreateEntity("Pricing", null).executeRuleSet("Rules", new Object[] { "1", null });
-        RuleSession2 created = (RuleSession2) seen.get(1);
+        EntitySession created = (EntitySession) seen.get(1);
         assertEquals("Claim:0", created.getName());
         assertInstanceOf(Claim.class, created.getEntity());
-        assertEquals(2, session.context.executionLog.Messages.size());
+        assertEquals(2, session.engine.executionLog.Messages.size());
     }
 
     @Test
@@ -92,7 +92,7 @@ class RuleSetTest {
 
         RuleExecutionLog log = session.ExecuteIndependentRuleSet("Pricing", new Object[] { "5", null });
         assertEquals("5", seen.get(0));
-        assertEquals("Claim", ((Describable) ((RuleSession2) seen.get(1)).getType()).getLabel());
+        assertEquals("Claim", ((Describable) ((EntitySession) seen.get(1)).getType()).getLabel());
         assertFalse(log.HasErrors);
         assertTrue(session.GetEntities().stream().noneMatch(e -> e.GetName().equals("Pricing")));
 

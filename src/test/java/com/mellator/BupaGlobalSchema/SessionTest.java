@@ -69,7 +69,7 @@ class SessionTest {
 
         LocalDateTime date = LocalDateTime.of(2026, 1, 2, 3, 4);
         session.setSystemDate(date);
-        assertEquals(date, session.context.systemDate);
+        assertEquals(date, session.engine.systemDate);
     }
 
     @Test
@@ -111,8 +111,8 @@ class SessionTest {
         Validation failed = new Validation(3, "Failed", "Claim:0", "Error", "Version");
         Validation passed = new Validation(4, "Passed", "Claim:0", "Error", "Version");
         passed.IsActive = false;
-        session.context.notifications.addAll(List.of(shown, hidden));
-        session.context.validations.addAll(List.of(passed, failed));
+        session.engine.notifications.addAll(List.of(shown, hidden));
+        session.engine.validations.addAll(List.of(passed, failed));
 
         assertEquals(List.of(shown), session.GetActiveNotifications());
         assertEquals(List.of(failed), session.GetActiveValidations());

@@ -22,10 +22,10 @@ class TestTypes {
     /** An entity type whose execute runs the given action. */
     static class TestType implements ObjectType, Describable {
         private final String name;
-        private final Consumer<RuleSession2> action;
+        private final Consumer<EntitySession> action;
         private final LinkedHashMap<String, Attribute> children = new LinkedHashMap<>();
 
-        TestType(String name, Consumer<RuleSession2> action, Attribute... attributes) {
+        TestType(String name, Consumer<EntitySession> action, Attribute... attributes) {
             this.name = name;
             this.action = action;
             for (Attribute a : attributes) {
@@ -33,9 +33,9 @@ class TestTypes {
             }
         }
 
-        @Override public void execute(RuleSession2 context, ExecutionContext ctx, int flags) { action.accept(context); }
+        @Override public void execute(EntitySession context, ExecutionContext ctx, int flags) { action.accept(context); }
         @Override public Object createInstance() { return new PricingData(); }
-        @Override public KeyProvider createKey(RuleSession2 context) { return new ItemKey(context); }
+        @Override public KeyProvider createKey(EntitySession context) { return new ItemKey(context); }
         @Override public Attribute getChild(String x) { return children.get(x); }
         @Override public Iterable<Attribute> getChildren() { return children.values(); }
         @Override public Iterable<String> getChildNames() { return children.keySet(); }
@@ -43,13 +43,13 @@ class TestTypes {
         @Override public String getLabel() { return name; }
         @Override public int getRank() { return 0; }
         @Override public AuthoringMetadata getMetadata() { return null; }
-        @Override public boolean isAvailable(RuleSession2 c, ExecutionContext ctx, int f) { return true; }
+        @Override public boolean isAvailable(EntitySession c, ExecutionContext ctx, int f) { return true; }
         @Override public FieldNode getBaseType() { return null; }
-        @Override public void setFlag(RuleSession2 c, boolean v, ExecutionContext ctx, int f) { }
+        @Override public void setFlag(EntitySession c, boolean v, ExecutionContext ctx, int f) { }
         @Override public boolean isCached() { return false; }
         @Override public boolean isAbstract() { return false; }
         @Override public Object getDefault() { return null; }
-        @Override public void initialize(RuleSession2 context) { }
+        @Override public void initialize(EntitySession context) { }
         @Override public ArrayList<Attribute> getAttributesByKind(int f) { return new ArrayList<>(); }
         @Override public RuleHolder getRules() { return null; }
         @Override public boolean isPersisted() { return false; }
@@ -80,22 +80,22 @@ class TestTypes {
     static class Rules extends ValueProperty implements RuleHolder {
         private final ArrayList<Rule> parameters;
         private final boolean explicit;
-        private final Consumer<RuleSession2> action;
-        Rules(boolean explicit, Consumer<RuleSession2> action, Rule... parameters) {
+        private final Consumer<EntitySession> action;
+        Rules(boolean explicit, Consumer<EntitySession> action, Rule... parameters) {
             super(PricingData.class, "Rules");
             this.explicit = explicit;
             this.action = action;
             this.parameters = new ArrayList<>(Arrays.asList(parameters));
         }
-        @Override public AttributeState createState(RuleSession2 context) { return new VariableNode(context, this); }
+        @Override public AttributeState createState(EntitySession context) { return new VariableNode(context, this); }
         @Override public int getSortOrder() { return 1; }
         @Override public boolean hasRules() { return explicit; }
         @Override public ArrayList<Rule> getRuleList() { return parameters; }
-        @Override public void execute(RuleSession2 context, ExecutionContext ctx, int flags) { action.accept(context); }
+        @Override public void execute(EntitySession context, ExecutionContext ctx, int flags) { action.accept(context); }
     }
 
     /** Builds the Pricing rule set type: Amount and Claim parameters, and its Rules. */
-    static TestType pricing(boolean claimDefault, Consumer<RuleSession2> action) {
+    static TestType pricing(boolean claimDefault, Consumer<EntitySession> action) {
         ValueParameter amount = new ValueParameter("Amount");
         ClaimParameter claim = new ClaimParameter(claimDefault);
         return new TestType("Pricing", c -> { }, amount, claim, new Rules(true, action, amount, claim));
@@ -103,7 +103,7 @@ class TestTypes {
 
     /** Lets the session find the given types by name, beside the schema's own. */
     static void register(RuleSession session, TestType... types) {
-        session.context.schema = new SchemaDefinition() {
+        session.engine.schema = new SchemaDefinition() {
             @Override public ObjectType findElementType(String name) {
                 for (TestType t : types) {
                     if (t.getLabel().equals(name)) return t;

@@ -6,7 +6,7 @@ import java.util.HashMap;
  * One entity instance of a session: its type, its data object and the states of its attributes.
  * The scheduler runs it through its type's execute.
  */
-class RuleSession2 implements Schedulable
+class EntitySession implements Schedulable
 {
     public RuleEngine RuleEngine;
 
@@ -14,7 +14,7 @@ class RuleSession2 implements Schedulable
 
     HashMap<Attribute, AttributeState> states = new HashMap<Attribute, AttributeState>();
 
-    RuleSession2 parent;
+    EntitySession parent;
 
     private ObjectType type;
     private Object entity;
@@ -25,14 +25,14 @@ class RuleSession2 implements Schedulable
     private RootNode schemaNode = new RootNode(this);
     private ActivationGroup group;
 
-    public RuleSession2(RuleEngine engine, ObjectType type, Object entity, int depth, int priority)
+    public EntitySession(RuleEngine engine, ObjectType type, Object entity, int depth, int priority)
     {
         this.RuleEngine = engine;
         this.type = type;
         this.entity = entity;
         this.depth = depth;
         this.priority = priority;
-        for (RuleSession2 earlier : engine.getEntities())
+        for (EntitySession earlier : engine.getEntities())
         {
             if (earlier.type == type)
             {
@@ -98,7 +98,7 @@ class RuleSession2 implements Schedulable
         return schemaNode;
     }
 
-    public void attach(AttributeState parentState, RuleSession2 parent, ExecutionContext ctx, int flags)
+    public void attach(AttributeState parentState, EntitySession parent, ExecutionContext ctx, int flags)
     {
         this.parent = parent;
     }

@@ -10,15 +10,15 @@ class BenefitTypeField implements Describable, Attribute, FieldNode {
     // Literals
     private AuthoringMetadata metadata = new AuthoringMetadata(Dictionaries.fromPairs(new KeyValuePair_XString_XDictionary_XString_XString[0]), null, null, null);
     private ObjectType parentField = null;
-    private boolean hidden = false;
+    private boolean dirty = false;
     private boolean modified = false;
     private boolean readOnly = false;
     private boolean loaded = false;
     private boolean nullable = false;
     private boolean indexed = false;
-    private boolean searchable = false;
-    private boolean sortable = false;
-    private boolean exportable = false;
+    private boolean key = false;
+    private boolean persisted = false;
+    private boolean calculated = false;
     private boolean encrypted = false;
     private int schemaId = 259;
     private String fieldName = "BenefitType";
@@ -105,9 +105,7 @@ class BenefitTypeField implements Describable, Attribute, FieldNode {
 
     @Override
     public boolean isPersisted() {
-        // isPersisted, isCalculated, isKey and isDirty return unrelated flags, all false, so
-        // changing one flag can alter a different property.
-        return sortable;
+        return persisted;
     }
 
     @Override
@@ -117,12 +115,12 @@ class BenefitTypeField implements Describable, Attribute, FieldNode {
 
     @Override
     public boolean isCalculated() {
-        return exportable;
+        return calculated;
     }
 
     @Override
     public boolean isKey() {
-        return searchable;
+        return key;
     }
 
     @Override
@@ -132,7 +130,7 @@ class BenefitTypeField implements Describable, Attribute, FieldNode {
 
     @Override
     public boolean isDirty() {
-        return hidden;
+        return dirty;
     }
 
     @Override

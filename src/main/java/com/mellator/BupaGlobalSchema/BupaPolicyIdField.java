@@ -10,15 +10,15 @@ class BupaPolicyIdField implements Describable, Attribute, FieldNode {
     // Literals
     private AuthoringMetadata metadata = new AuthoringMetadata(Dictionaries.fromPairs(new KeyValuePair_XString_XDictionary_XString_XString[0]), null, null, null);
     private ObjectType parentField = null;
-    private boolean hidden = false;
+    private boolean dirty = false;
     private boolean modified = false;
     private boolean readOnly = false;
     private boolean loaded = false;
     private boolean nullable = false;
     private boolean indexed = false;
-    private boolean searchable = false;
-    private boolean sortable = false;
-    private boolean exportable = false;
+    private boolean key = false;
+    private boolean persisted = false;
+    private boolean calculated = false;
     private boolean encrypted = false;
     private int schemaId = 263;
     private String fieldName = "BupaPolicyId";
@@ -102,9 +102,7 @@ class BupaPolicyIdField implements Describable, Attribute, FieldNode {
 
     @Override
     public boolean isPersisted() {
-        // These flag getters return differently named fields, all false, so renaming or flipping
-        // one affects another property.
-        return sortable;
+        return persisted;
     }
 
     @Override
@@ -114,12 +112,12 @@ class BupaPolicyIdField implements Describable, Attribute, FieldNode {
 
     @Override
     public boolean isCalculated() {
-        return exportable;
+        return calculated;
     }
 
     @Override
     public boolean isKey() {
-        return searchable;
+        return key;
     }
 
     @Override
@@ -129,7 +127,7 @@ class BupaPolicyIdField implements Describable, Attribute, FieldNode {
 
     @Override
     public boolean isDirty() {
-        return hidden;
+        return dirty;
     }
 
     @Override

@@ -13,7 +13,7 @@ class DateOfDeathProperty implements Describable, Attribute, FieldNode {
     private boolean hidden = false;
     private boolean calculated = false;
     private boolean dirty = false;
-    private boolean loaded = false;
+    private boolean persisted = false;
     private boolean required = false;
     private boolean key = false;
     private boolean readOnly = false;
@@ -37,9 +37,9 @@ class DateOfDeathProperty implements Describable, Attribute, FieldNode {
 
     @Override
     public boolean isNullable() {
-        // Returns the loaded flag, always false here, so the field reports itself as not nullable
+        // Always false here, so the field reports itself as not nullable
         // although the date can be null.
-        return this.loaded;
+        return this.nullable;
     }
 
     @Override
@@ -101,17 +101,17 @@ class DateOfDeathProperty implements Describable, Attribute, FieldNode {
 
     @Override
     public boolean isPersisted() {
-        return this.readOnly;
+        return this.persisted;
     }
 
     @Override
     public boolean isReadOnly() {
-        return this.calculated;
+        return this.readOnly;
     }
 
     @Override
     public boolean isCalculated() {
-        return this.nullable;
+        return this.calculated;
     }
 
     @Override
@@ -126,7 +126,7 @@ class DateOfDeathProperty implements Describable, Attribute, FieldNode {
 
     @Override
     public boolean isDirty() {
-        return this.navigable;
+        return this.dirty;
     }
 
     @Override

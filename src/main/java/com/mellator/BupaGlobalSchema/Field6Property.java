@@ -105,8 +105,7 @@ class Field6Property implements Describable, Attribute, FieldNode {
 
 	@Override
 	public boolean isReadOnly() {
-		// Reports the derived flag, not readOnly; both are false here.
-		return derived;
+		return readOnly;
 	}
 
 	@Override
@@ -126,8 +125,7 @@ class Field6Property implements Describable, Attribute, FieldNode {
 
 	@Override
 	public boolean isDirty() {
-		// Reports the hidden flag, not dirty; both are false here.
-		return hidden;
+		return dirty;
 	}
 
 	@SuppressWarnings("unused")

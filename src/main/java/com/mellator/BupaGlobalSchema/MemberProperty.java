@@ -114,7 +114,7 @@ class MemberProperty implements Describable, Attribute, FieldNode {
 
 	@Override
 	public boolean isReadOnly() {
-		return derived;
+		return readOnly;
 	}
 
 	@Override
@@ -134,7 +134,7 @@ class MemberProperty implements Describable, Attribute, FieldNode {
 
 	@Override
 	public boolean isDirty() {
-		return hidden;
+		return dirty;
 	}
 
 	@SuppressWarnings("unused")

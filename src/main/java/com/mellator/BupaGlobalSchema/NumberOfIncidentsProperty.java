@@ -11,7 +11,7 @@ class NumberOfIncidentsProperty implements Describable, Attribute, FieldNode {
     private boolean hidden = false;
     private boolean calculated = false;
     private boolean dirty = false;
-    private boolean loaded = false;
+    private boolean persisted = false;
     private boolean required = false;
     private boolean key = false;
     private boolean readOnly = false;
@@ -35,9 +35,9 @@ class NumberOfIncidentsProperty implements Describable, Attribute, FieldNode {
 
     @Override
     public boolean isNullable() {
-        // Returns the loaded flag, which is always false here, so this field reports itself as not
+        // Always false here, so this field reports itself as not
         // nullable even though the stored Long can be null.
-        return this.loaded;
+        return this.nullable;
     }
 
     @Override
@@ -100,17 +100,17 @@ class NumberOfIncidentsProperty implements Describable, Attribute, FieldNode {
 
     @Override
     public boolean isPersisted() {
-        return this.readOnly;
+        return this.persisted;
     }
 
     @Override
     public boolean isReadOnly() {
-        return this.calculated;
+        return this.readOnly;
     }
 
     @Override
     public boolean isCalculated() {
-        return this.nullable;
+        return this.calculated;
     }
 
     @Override
@@ -125,7 +125,7 @@ class NumberOfIncidentsProperty implements Describable, Attribute, FieldNode {
 
     @Override
     public boolean isDirty() {
-        return this.navigable;
+        return this.dirty;
     }
 
     @Override

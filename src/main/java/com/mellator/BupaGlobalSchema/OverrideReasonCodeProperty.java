@@ -11,7 +11,7 @@ class OverrideReasonCodeProperty implements Describable, Attribute, FieldNode {
     private boolean hidden = false;
     private boolean calculated = false;
     private boolean dirty = false;
-    private boolean loaded = false;
+    private boolean persisted = false;
     private boolean required = false;
     private boolean key = false;
     private boolean readOnly = false;
@@ -35,9 +35,9 @@ class OverrideReasonCodeProperty implements Describable, Attribute, FieldNode {
 
     @Override
     public boolean isNullable() {
-        // Returns the loaded flag, always false here, so the field reports itself as not nullable
+        // Always false here, so the field reports itself as not nullable
         // although the String can be null.
-        return this.loaded;
+        return this.nullable;
     }
 
     @Override
@@ -99,17 +99,17 @@ class OverrideReasonCodeProperty implements Describable, Attribute, FieldNode {
 
     @Override
     public boolean isPersisted() {
-        return this.readOnly;
+        return this.persisted;
     }
 
     @Override
     public boolean isReadOnly() {
-        return this.calculated;
+        return this.readOnly;
     }
 
     @Override
     public boolean isCalculated() {
-        return this.nullable;
+        return this.calculated;
     }
 
     @Override
@@ -124,7 +124,7 @@ class OverrideReasonCodeProperty implements Describable, Attribute, FieldNode {
 
     @Override
     public boolean isDirty() {
-        return this.navigable;
+        return this.dirty;
     }
 
     @Override

@@ -10,15 +10,15 @@ class ProcedureCodeField implements Describable, Attribute, FieldNode {
     // Literals
     private AuthoringMetadata metadata = new AuthoringMetadata(Dictionaries.fromPairs(new KeyValuePair_XString_XDictionary_XString_XString[0]), null, null, null);
     private ObjectType parentField = null;
-    private boolean hidden = false;
+    private boolean dirty = false;
     private boolean modified = false;
     private boolean readOnly = false;
     private boolean loaded = false;
     private boolean nullable = false;
     private boolean indexed = false;
-    private boolean searchable = false;
-    private boolean sortable = false;
-    private boolean exportable = false;
+    private boolean key = false;
+    private boolean persisted = false;
+    private boolean calculated = false;
     private boolean encrypted = false;
     private int schemaId = 267;
     private String fieldName = "ProcedureCode";
@@ -101,8 +101,7 @@ class ProcedureCodeField implements Describable, Attribute, FieldNode {
 
     @Override
     public boolean isPersisted() {
-        // These getters return unrelated flags, all false; edit them with care.
-        return sortable;
+        return persisted;
     }
 
     @Override
@@ -112,12 +111,12 @@ class ProcedureCodeField implements Describable, Attribute, FieldNode {
 
     @Override
     public boolean isCalculated() {
-        return exportable;
+        return calculated;
     }
 
     @Override
     public boolean isKey() {
-        return searchable;
+        return key;
     }
 
     @Override
@@ -127,7 +126,7 @@ class ProcedureCodeField implements Describable, Attribute, FieldNode {
 
     @Override
     public boolean isDirty() {
-        return hidden;
+        return dirty;
     }
 
     @Override

@@ -9,7 +9,7 @@ class BupaRegistrationIdField implements Describable, Attribute, FieldNode {
 
     // Literals
     private AuthoringMetadata metadata = new AuthoringMetadata(Dictionaries.fromPairs(new KeyValuePair_XString_XDictionary_XString_XString[0]), null, null, null);
-    private ObjectType parentField = null;
+    private ObjectType objectType = null;
     private boolean dirty = false;
     private boolean modified = false;
     private boolean readOnly = false;
@@ -35,7 +35,7 @@ class BupaRegistrationIdField implements Describable, Attribute, FieldNode {
     }
 
     @Override
-    public void initialize(EntitySession context, ExecutionContext rs, int mask) {
+    public void initialize(EntitySession context, ExecutionContext ctx, int mask) {
 
     }
 
@@ -51,7 +51,7 @@ class BupaRegistrationIdField implements Describable, Attribute, FieldNode {
 
     @Override
     public ObjectType getOwnerType() {
-        return parentField;
+        return objectType;
     }
 
     @Override

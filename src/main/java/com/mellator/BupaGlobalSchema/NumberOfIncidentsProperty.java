@@ -6,7 +6,7 @@ package com.mellator.BupaGlobalSchema;
  */
 class NumberOfIncidentsProperty implements Describable, Attribute, FieldNode {
     private AuthoringMetadata metadata = new AuthoringMetadata(Dictionaries.fromPairs(new KeyValuePair_XString_XDictionary_XString_XString[0]), null, null, null);
-    private ObjectType valueHolder = null;
+    private ObjectType objectType = null;
     private boolean navigable = false;
     private boolean hidden = false;
     private boolean calculated = false;
@@ -30,7 +30,7 @@ class NumberOfIncidentsProperty implements Describable, Attribute, FieldNode {
     }
 
     @Override
-    public void initialize(EntitySession ruleSession, ExecutionContext executionContext, int fieldContext) {
+    public void initialize(EntitySession ruleSession, ExecutionContext executionContext, int flags) {
     }
 
     @Override
@@ -47,7 +47,7 @@ class NumberOfIncidentsProperty implements Describable, Attribute, FieldNode {
 
     @Override
     public ObjectType getOwnerType() {
-        return this.valueHolder;
+        return this.objectType;
     }
 
     @Override
@@ -81,7 +81,7 @@ class NumberOfIncidentsProperty implements Describable, Attribute, FieldNode {
     }
 
     @Override
-    public Object getValue(AttributeState state, ExecutionContext executionContext, int fieldContext) {
+    public Object getValue(AttributeState state, ExecutionContext executionContext, int flags) {
         // Reads through to the data object only the first time; once the state is set, later reads
         // return the cached value even if the object field changed elsewhere.
         if (!state.isSet()) {
@@ -129,18 +129,18 @@ class NumberOfIncidentsProperty implements Describable, Attribute, FieldNode {
     }
 
     @Override
-    public boolean isAvailable(AttributeState state, ExecutionContext executionContext, int fieldContext) {
+    public boolean isAvailable(AttributeState state, ExecutionContext executionContext, int flags) {
         return true;
     }
 
     @Override
-    public void setFlag(AttributeState state, boolean value, ExecutionContext executionContext, int fieldContext) {
+    public void setFlag(AttributeState state, boolean value, ExecutionContext executionContext, int flags) {
     }
 
     @Override
-    public void setValue(AttributeState state, Object newValue, ExecutionContext executionContext, int fieldContext) {
+    public void setValue(AttributeState state, Object newValue, ExecutionContext executionContext, int flags) {
         // Loads the current value into the state before comparing.
-        state.getValue(executionContext, fieldContext);
+        state.getValue(executionContext, flags);
         // Throws ClassCastException for anything other than a Long or null; setValueFromObject
         // converts first to avoid that.
         Long longNewValue = (Long) newValue;
@@ -160,11 +160,11 @@ class NumberOfIncidentsProperty implements Describable, Attribute, FieldNode {
     }
 
     @Override
-    public void setValueFromObject(AttributeState state, Object newObjectValue, ExecutionContext executionContext, int fieldContext) {
+    public void setValueFromObject(AttributeState state, Object newObjectValue, ExecutionContext executionContext, int flags) {
         // Converts an arbitrary object to Long before the typed setter, so conversion failures
         // surface here rather than as a cast error.
         Object newValue = RuntimeUtil.toLongValue(newObjectValue);
-        this.setValue(state, newValue, executionContext, fieldContext);
+        this.setValue(state, newValue, executionContext, flags);
     }
 
     static {

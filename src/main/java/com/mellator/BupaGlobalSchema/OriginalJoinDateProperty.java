@@ -8,7 +8,7 @@ import java.time.LocalDate;
  */
 class OriginalJoinDateProperty implements Describable, Attribute, FieldNode {
     private AuthoringMetadata metadata = new AuthoringMetadata(Dictionaries.fromPairs(new KeyValuePair_XString_XDictionary_XString_XString[0]), null, null, null);
-    private ObjectType valueHolder = null;
+    private ObjectType objectType = null;
     private boolean navigable = false;
     private boolean hidden = false;
     private boolean calculated = false;
@@ -32,7 +32,7 @@ class OriginalJoinDateProperty implements Describable, Attribute, FieldNode {
     }
 
     @Override
-    public void initialize(EntitySession ruleSession, ExecutionContext executionContext, int fieldContext) {
+    public void initialize(EntitySession ruleSession, ExecutionContext executionContext, int flags) {
     }
 
     @Override
@@ -49,7 +49,7 @@ class OriginalJoinDateProperty implements Describable, Attribute, FieldNode {
 
     @Override
     public ObjectType getOwnerType() {
-        return this.valueHolder;
+        return this.objectType;
     }
 
     @Override
@@ -83,7 +83,7 @@ class OriginalJoinDateProperty implements Describable, Attribute, FieldNode {
     }
 
     @Override
-    public Object getValue(AttributeState state, ExecutionContext executionContext, int fieldContext) {
+    public Object getValue(AttributeState state, ExecutionContext executionContext, int flags) {
         // Loads from the data object only while the state is unset; afterwards the cached value is
         // returned.
         if (!state.isSet()) {
@@ -130,18 +130,18 @@ class OriginalJoinDateProperty implements Describable, Attribute, FieldNode {
     }
 
     @Override
-    public boolean isAvailable(AttributeState state, ExecutionContext executionContext, int fieldContext) {
+    public boolean isAvailable(AttributeState state, ExecutionContext executionContext, int flags) {
         return true;
     }
 
     @Override
-    public void setFlag(AttributeState state, boolean value, ExecutionContext executionContext, int fieldContext) {
+    public void setFlag(AttributeState state, boolean value, ExecutionContext executionContext, int flags) {
     }
 
     @Override
-    public void setValue(AttributeState state, Object newValue, ExecutionContext executionContext, int fieldContext) {
+    public void setValue(AttributeState state, Object newValue, ExecutionContext executionContext, int flags) {
         // Loads the current value into the state before comparing.
-        state.getValue(executionContext, fieldContext);
+        state.getValue(executionContext, flags);
         // Anything other than a LocalDate or null throws ClassCastException; setValueFromObject
         // converts first.
         LocalDate dateNewValue = (LocalDate) newValue;
@@ -161,11 +161,11 @@ class OriginalJoinDateProperty implements Describable, Attribute, FieldNode {
     }
 
     @Override
-    public void setValueFromObject(AttributeState state, Object newObjectValue, ExecutionContext executionContext, int fieldContext) {
+    public void setValueFromObject(AttributeState state, Object newObjectValue, ExecutionContext executionContext, int flags) {
         // Converts any object to LocalDate before the typed setter, so conversion errors surface
         // here.
         Object newValue = RuntimeUtil.toDateValue(newObjectValue);
-        this.setValue(state, newValue, executionContext, fieldContext);
+        this.setValue(state, newValue, executionContext, flags);
     }
 
     static {

@@ -6,7 +6,7 @@ package com.mellator.BupaGlobalSchema;
  */
 class OverrideReasonCodeProperty implements Describable, Attribute, FieldNode {
     private AuthoringMetadata metadata = new AuthoringMetadata(Dictionaries.fromPairs(new KeyValuePair_XString_XDictionary_XString_XString[0]), null, null, null);
-    private ObjectType valueHolder = null;
+    private ObjectType objectType = null;
     private boolean navigable = false;
     private boolean hidden = false;
     private boolean calculated = false;
@@ -30,7 +30,7 @@ class OverrideReasonCodeProperty implements Describable, Attribute, FieldNode {
     }
 
     @Override
-    public void initialize(EntitySession ruleSession, ExecutionContext executionContext, int fieldContext) {
+    public void initialize(EntitySession ruleSession, ExecutionContext executionContext, int flags) {
     }
 
     @Override
@@ -47,7 +47,7 @@ class OverrideReasonCodeProperty implements Describable, Attribute, FieldNode {
 
     @Override
     public ObjectType getOwnerType() {
-        return this.valueHolder;
+        return this.objectType;
     }
 
     @Override
@@ -81,7 +81,7 @@ class OverrideReasonCodeProperty implements Describable, Attribute, FieldNode {
     }
 
     @Override
-    public Object getValue(AttributeState state, ExecutionContext executionContext, int fieldContext) {
+    public Object getValue(AttributeState state, ExecutionContext executionContext, int flags) {
         // Loads from the data object only while the state is unset; afterwards the cached value is
         // returned.
         if (!state.isSet()) {
@@ -128,18 +128,18 @@ class OverrideReasonCodeProperty implements Describable, Attribute, FieldNode {
     }
 
     @Override
-    public boolean isAvailable(AttributeState state, ExecutionContext executionContext, int fieldContext) {
+    public boolean isAvailable(AttributeState state, ExecutionContext executionContext, int flags) {
         return true;
     }
 
     @Override
-    public void setFlag(AttributeState state, boolean value, ExecutionContext executionContext, int fieldContext) {
+    public void setFlag(AttributeState state, boolean value, ExecutionContext executionContext, int flags) {
     }
 
     @Override
-    public void setValue(AttributeState state, Object newValue, ExecutionContext executionContext, int fieldContext) {
+    public void setValue(AttributeState state, Object newValue, ExecutionContext executionContext, int flags) {
         // Loads the current value into the state before comparing.
-        state.getValue(executionContext, fieldContext);
+        state.getValue(executionContext, flags);
         // Anything other than a String or null throws ClassCastException; setValueFromObject
         // converts first.
         String stringNewValue = (String) newValue;
@@ -159,10 +159,10 @@ class OverrideReasonCodeProperty implements Describable, Attribute, FieldNode {
     }
 
     @Override
-    public void setValueFromObject(AttributeState state, Object newObjectValue, ExecutionContext executionContext, int fieldContext) {
+    public void setValueFromObject(AttributeState state, Object newObjectValue, ExecutionContext executionContext, int flags) {
         // Converts any object to String before the typed setter.
         Object newValue = RuntimeUtil.toStringValue(newObjectValue);
-        this.setValue(state, newValue, executionContext, fieldContext);
+        this.setValue(state, newValue, executionContext, flags);
     }
 
     static {

@@ -81,8 +81,8 @@ class ClaimHistoryType implements Describable, ObjectType {
 	}
 
 	@Override
-	public Attribute getChild(String x) {
-		return children.get(x);
+	public Attribute getChild(String childName) {
+		return children.get(childName);
 	}
 
 	@Override

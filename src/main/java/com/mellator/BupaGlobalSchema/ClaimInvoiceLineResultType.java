@@ -77,8 +77,8 @@ class ClaimInvoiceLineResultType implements Describable, ObjectType {
 	}
 
 	@Override
-	public Attribute getChild(String x) {
-		return children.get(x);
+	public Attribute getChild(String childName) {
+		return children.get(childName);
 	}
 
 	@Override

@@ -98,8 +98,8 @@ class ClaimInvoiceLineType implements Describable, ObjectType {
 	}
 
 	@Override
-	public Attribute getChild(String x) {
-		return children.get(x);
+	public Attribute getChild(String childName) {
+		return children.get(childName);
 	}
 
 	@Override

@@ -78,8 +78,8 @@ class ClaimInvoiceResultType implements Describable, ObjectType {
 	}
 
 	@Override
-	public Attribute getChild(String x) {
-		return children.get(x);
+	public Attribute getChild(String childName) {
+		return children.get(childName);
 	}
 
 	@Override

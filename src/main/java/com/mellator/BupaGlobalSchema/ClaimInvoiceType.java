@@ -93,8 +93,8 @@ class ClaimInvoiceType implements Describable, ObjectType {
 	}
 
 	@Override
-	public Attribute getChild(String x) {
-		return children.get(x);
+	public Attribute getChild(String childName) {
+		return children.get(childName);
 	}
 
 	@Override

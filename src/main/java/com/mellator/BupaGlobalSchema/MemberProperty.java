@@ -87,13 +87,13 @@ class MemberProperty implements Describable, Attribute, FieldNode {
 		// Throws ClassCastException if the state was not made by createState.
 		MemberAccessorImpl member = (MemberAccessorImpl)state;
 		if(!member.isSet()) {
-			Object M = member.getContext().getEntity();
+			Object request = member.getContext().getEntity();
 			// With no member on the request the state stays unset, so each later read retries the
 			// wrap and returns null until one is present.
-			if(((InRuleRequest)M).Member != null) {
+			if(((InRuleRequest)request).Member != null) {
 				// Wraps the raw entity as a MemberType session and attaches it to this state as
 				// its parent.
-				member.setCurrent(member.getContext().RuleEngine.createEntityInstance(MemberType.Instance, ((InRuleRequest)M).Member, true, 3));
+				member.setCurrent(member.getContext().RuleEngine.createEntityInstance(MemberType.Instance, ((InRuleRequest)request).Member, true, 3));
 				((EntitySession)member.getCurrent()).attach(member, member.getContext(), ctx, rule_flags);
 			}
 		}
@@ -158,13 +158,13 @@ class MemberProperty implements Describable, Attribute, FieldNode {
 		// reaches the entity; only a real change is logged.
 		boolean changed = mvs.detectChange(newValue, ctx, rule_flags);
 		if(changed || newValue == null) {
-			Object M = null;
+			Object memberData = null;
 			if(newValue != null) {
-				M = newValue.getEntity();
+				memberData = newValue.getEntity();
 				// Attaches the new child session to this state before the request is updated.
 				newValue.attach(mvs, mvs.getContext(), ctx, rule_flags);
 			}
-			((InRuleRequest)mvs.getContext().getEntity()).Member = M;
+			((InRuleRequest)mvs.getContext().getEntity()).Member = memberData;
 			mvs.setCurrent(newValue);
 			if(changed)
 				LogMessages.logStateChanged(mvs.getContext().RuleEngine.executionLog, mvs.getKey(), newValue == null ? "<NULL>" : newValue.getInstanceKey().getKey());

@@ -41,7 +41,7 @@ interface ObjectType {
 	/**
 	 * Looks a child attribute up by name.
 	 */
-	Attribute getChild(String x);
+	Attribute getChild(String childName);
 
 	boolean isPersisted();
 

@@ -36,7 +36,7 @@ class TestTypes {
         @Override public void execute(EntitySession context, ExecutionContext ctx, int flags) { action.accept(context); }
         @Override public Object createInstance() { return new PricingData(); }
         @Override public KeyProvider createKey(EntitySession context) { return new ItemKey(context); }
-        @Override public Attribute getChild(String x) { return children.get(x); }
+        @Override public Attribute getChild(String childName) { return children.get(childName); }
         @Override public Iterable<Attribute> getChildren() { return children.values(); }
         @Override public Iterable<String> getChildNames() { return children.keySet(); }
         @Override public int getCount(int flags) { return children.size(); }

@@ -174,7 +174,7 @@ class MemberProperty implements Describable, Attribute, FieldNode {
 	@SuppressWarnings({ "unused", "static-access" })
 	@Override
 	public void setValueFromObject(AttributeState valueState, Object newValueObj, ExecutionContext ctx, int rule_flags) {
-		// Passes the value straight through with no conversion; it must already be a EntitySession
+		// Passes the value straight through with no conversion; it must already be an EntitySession
 		// or null.
 		setValue(valueState, newValueObj, ctx, rule_flags);
 	}

@@ -4,9 +4,7 @@ package com.mellator.BupaGlobalSchema;
 class BupaMemberIdProperty implements Describable, Attribute, FieldNode {
 	private AuthoringMetadata metadata = new AuthoringMetadata(Dictionaries.fromPairs(new KeyValuePair_XString_XDictionary_XString_XString[0]), null, null, null);
 	private ObjectType objectType = null;
-	private boolean hidden = false;
 	private boolean exported = false;
-	private boolean derived = false;
 	private boolean readOnly = false;
 	private boolean nullable = false;
 	private boolean multiValued = false;

@@ -7,7 +7,6 @@ package com.mellator.BupaGlobalSchema;
 class NumberOfIncidentsProperty implements Describable, Attribute, FieldNode {
     private AuthoringMetadata metadata = new AuthoringMetadata(Dictionaries.fromPairs(new KeyValuePair_XString_XDictionary_XString_XString[0]), null, null, null);
     private ObjectType objectType = null;
-    private boolean navigable = false;
     private boolean hidden = false;
     private boolean calculated = false;
     private boolean dirty = false;
